@@ -1,0 +1,5 @@
+package com.ixlaria.wakeup.alarm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
