@@ -78,12 +78,12 @@ public class ResponseActivity extends Activity{
         
         
        	alarm=new Alarm(ResponseActivity.this);
-       	// Mode 0 is the private mode. When nothing is saved yet, the alarm uses a snooze of 2, a
-       	// volume of 40 and a brightness of 30.
+       	// Mode 0 is the private mode. When nothing is saved yet, the alarm uses a snooze of 5, as
+       	// the snooze screen shows, a volume of 40 and a brightness of 30.
        	SharedPreferences pref = this.getSharedPreferences("alarmclock", 0);
 		hours = pref.getInt("alarm_time_hours", 1);
 		mins = pref.getInt("alarm_time_min", 1);
-		snooze = pref.getInt("snooze", 2);
+		snooze = pref.getInt("snooze", 5);
 		vibration=pref.getBoolean("viabration", true);
 		repeat=pref.getBoolean("repeat_alarm",true);
 		brightness_percent=pref.getInt("dim_screen", 30);

@@ -1,12 +1,18 @@
 package com.ixlaria.wakeup.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -15,16 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+
+import java.time.Duration;
 
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainAlarmClockTest {
 	Context context;
+	SharedPreferences prefs;
 
 	@Before
 	public void addTones() {
 		context = RuntimeEnvironment.getApplication();
+		prefs = context.getSharedPreferences("alarmclock", 0);
 		Tones.add(context, "Dawn", "Bells");
 	}
 
@@ -50,8 +62,102 @@ public class MainAlarmClockTest {
 		assertEquals(String.format("%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE)),
 				text(activity, R.id.currentTimeText));
 
-		context.getSharedPreferences("alarmclock", 0).edit().putInt("alarm_time_hours", 7)
+		prefs.edit().putInt("alarm_time_hours", 7)
 				.putInt("alarm_time_min", 30).commit();
 		assertEquals("07:30", text(start(), R.id.textTimeView));
+	}
+
+	static MotionEvent event(int action, float x, float y) {
+		return MotionEvent.obtain(0, 0, action, x, y, 0);
+	}
+
+	static void tap(MainAlarmClock activity, float x, float y) {
+		activity.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
+		activity.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y));
+	}
+
+	static void slide(MainAlarmClock activity) {
+		activity.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 20, 200));
+		activity.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 200, 200));
+		activity.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 200, 200));
+	}
+
+	static int firstColor(MainAlarmClock activity) {
+		return ((GradientDrawable) activity.findViewById(R.id.linear_layout).getBackground()).getColors()[0];
+	}
+
+	@Test
+	public void draggingTheBoxPicksTheTimeInQuarterHours() {
+		prefs.edit().putBoolean("time_format", false).commit();
+		MainAlarmClock activity = start();
+		View box = activity.findViewById(R.id.imageviewww);
+		TextView left = (TextView) activity.findViewById(R.id.leftTimeView);
+		float quarter = (activity.screen_height - activity.TOTAL_MARGIN) / 96f;
+		// grabbed 10 px below its top, dragged to the 30th quarter hour
+		box.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 250, 10));
+		box.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 250, activity.SCREEN_MARGIN_TOP + 30.5f * quarter + 10));
+		assertEquals("07:30 AM", text(activity, R.id.textTimeView));
+		assertEquals(View.VISIBLE, left.getVisibility());
+		assertEquals(Calculation.getLeftTime(7, 30, true), left.getText().toString());
+		GradientColor color = new GradientColor(7);
+		color.setNextColor(new GradientColor(8));
+		color.setTime(7, 30);
+		assertEquals(Color.rgb(color.getFirstRedColor(), color.getFirstGreenColor(), color.getFirstBlueColor()),
+				firstColor(activity));
+
+		box.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 250, activity.SCREEN_MARGIN_TOP + 30.5f * quarter + 10));
+		assertEquals(View.GONE, left.getVisibility());
+		assertEquals("07:30 AM", text(activity, R.id.textTimeView));
+	}
+
+	@Test
+	public void aTapBelowOrAboveTheBoxMovesTheTimeFiveMinutesAcrossMidnight() {
+		MainAlarmClock activity = start();
+		tap(activity, 160, 200);
+		assertEquals("00:05", text(activity, R.id.textTimeView));
+		tap(activity, 160, 5);
+		tap(activity, 160, 5);
+		assertEquals("23:55", text(activity, R.id.textTimeView));
+	}
+
+	@Test
+	public void aSidewaysSlideTurnsTheAlarmOnAndAgainOff() {
+		prefs.edit().putInt("alarm_time_hours", 6).putInt("alarm_time_min", 45).commit();
+		MainAlarmClock activity = start();
+		ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+		slide(activity);
+		assertTrue(prefs.getBoolean("is_alarm", false));
+		ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+		Calendar next = Calendar.getInstance();
+		next.setTimeInMillis(alarm.getTriggerAtMs());
+		assertEquals(6, next.get(Calendar.HOUR_OF_DAY));
+		assertEquals(45, next.get(Calendar.MINUTE));
+		assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+		assertEquals(Color.parseColor("#3d3d3e"), firstColor(activity));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		TextView left = (TextView) activity.findViewById(R.id.leftTimeView);
+		assertEquals(View.VISIBLE, left.getVisibility());
+		assertEquals(Calculation.getLeftTime(6, 45, false), left.getText().toString());
+		// while the alarm is on a tap leaves the time
+		tap(activity, 160, 5);
+		assertEquals("06:45", text(activity, R.id.textTimeView));
+
+		slide(activity);
+		assertFalse(prefs.getBoolean("is_alarm", true));
+		assertTrue(alarms.getScheduledAlarms().isEmpty());
+		assertFalse(firstColor(activity) == Color.parseColor("#3d3d3e"));
+	}
+
+	@Test
+	public void aSavedAlarmOpensOnWithTheCountdown() {
+		prefs.edit().putBoolean("is_alarm", true).putInt("alarm_time_hours", 6).putInt("alarm_time_min", 45).commit();
+		MainAlarmClock activity = start();
+		assertEquals(Color.parseColor("#3d3d3e"), firstColor(activity));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		TextView left = (TextView) activity.findViewById(R.id.leftTimeView);
+		assertEquals(View.VISIBLE, left.getVisibility());
+		assertEquals(Calculation.getLeftTime(6, 45, false), left.getText().toString());
+		assertEquals("06:45", text(activity, R.id.textTimeView));
 	}
 }
