@@ -45,7 +45,7 @@ public class AlarmTest {
 		context = RuntimeEnvironment.getApplication();
 		prefs = context.getSharedPreferences("alarmclock", 0);
 		alarms = shadowOf(context.getSystemService(AlarmManager.class));
-		Tones.playable(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+		Tones.playable();
 	}
 
 	static Calendar at(int hours, int minutes) {
@@ -78,7 +78,6 @@ public class AlarmTest {
 	public void theAlarmRingsWithTheSavedSettingsAndFallsSilentAfterItsTimer() {
 		Tones.add(context, "Dawn");
 		Uri tone = Uri.parse("content://media/internal/audio/media/1");
-		Tones.playable(context, tone);
 		prefs.edit().putString("current_ringtone", tone.toString()).putInt("alarm_volume", 60)
 				.putInt("dim_screen", 30).putInt("snooze", 10).commit();
 		new Alarm(context).setAlarm(at(6, 45));

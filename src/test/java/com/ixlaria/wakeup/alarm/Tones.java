@@ -2,15 +2,13 @@ package com.ixlaria.wakeup.alarm;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * Puts alarm tones into the host's media store, as a phone has them, and lets the host's media
- * player play them.
+ * player play any sound as a minute long.
  */
 public class Tones {
 	public static void add(Context context, String... titles) {
@@ -23,8 +21,7 @@ public class Tones {
 		}
 	}
 
-	public static void playable(Context context, Uri uri) {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri),
-				new ShadowMediaPlayer.MediaInfo(60000, 0));
+	public static void playable() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 	}
 }
