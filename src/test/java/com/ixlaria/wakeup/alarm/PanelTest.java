@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -105,6 +106,8 @@ public class PanelTest {
 		assertEquals(R.drawable.help_active, background(R.id.helpButton));
 		assertEquals(R.drawable.ringtone_unactive, background(R.id.ringtonButton));
 		assertEquals(View.VISIBLE, pager.getChildAt(2).getVisibility());
+		TextView help = (TextView) ((ViewGroup) pager.getChildAt(2)).getChildAt(0);
+		assertEquals(context.getString(R.string.help), help.getText().toString());
 
 		activity.findViewById(R.id.settingButton).performClick();
 		assertEquals(0, pager.getCurrentPage());
