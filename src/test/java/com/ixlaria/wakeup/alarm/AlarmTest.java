@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -35,17 +33,12 @@ import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AlarmTest {
-	Context context;
-	SharedPreferences prefs;
+public class AlarmTest extends Host {
 	ShadowAlarmManager alarms;
 
 	@Before
 	public void setUp() {
-		context = RuntimeEnvironment.getApplication();
-		prefs = context.getSharedPreferences("alarmclock", 0);
 		alarms = shadowOf(context.getSystemService(AlarmManager.class));
-		Tones.playable();
 	}
 
 	static Calendar at(int hours, int minutes) {
@@ -76,7 +69,6 @@ public class AlarmTest {
 
 	@Test
 	public void theAlarmRingsWithTheSavedSettingsAndFallsSilentAfterItsTimer() {
-		Tones.add(context, "Dawn");
 		Uri tone = Uri.parse("content://media/internal/audio/media/1");
 		prefs.edit().putString("current_ringtone", tone.toString()).putInt("alarm_volume", 60)
 				.putInt("dim_screen", 30).putInt("snooze", 10).commit();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -15,12 +13,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
@@ -29,16 +25,7 @@ import java.time.Duration;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainAlarmClockTest {
-	Context context;
-	SharedPreferences prefs;
-
-	@Before
-	public void addTones() {
-		context = RuntimeEnvironment.getApplication();
-		prefs = context.getSharedPreferences("alarmclock", 0);
-		Tones.add(context, "Dawn", "Bells");
-	}
+public class MainAlarmClockTest extends Host {
 
 	static MainAlarmClock start() {
 		return Robolectric.buildActivity(MainAlarmClock.class).setup().get();

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -36,18 +34,12 @@ import java.time.Duration;
 
 /** The main screen's bottom panel: its pages, the settings list, the ringtone list and help. */
 @RunWith(RobolectricTestRunner.class)
-public class PanelTest {
-	Context context;
-	SharedPreferences prefs;
+public class PanelTest extends Host {
 	ActivityController<MainAlarmClock> controller;
 	MainAlarmClock activity;
 
 	@Before
 	public void setUp() {
-		context = RuntimeEnvironment.getApplication();
-		prefs = context.getSharedPreferences("alarmclock", 0);
-		Tones.add(context, "Dawn", "Bells");
-		Tones.playable();
 		controller = Robolectric.buildActivity(MainAlarmClock.class).setup();
 		activity = controller.get();
 	}

@@ -7,16 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.view.Menu;
 import android.widget.ListView;
 
 import com.dorterix.page.Pager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The screens of their own, each started by an intent as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-	Context context;
-	SharedPreferences prefs;
-
-	@Before
-	public void setUp() {
-		context = RuntimeEnvironment.getApplication();
-		prefs = context.getSharedPreferences("alarmclock", 0);
-		Tones.add(context, "Dawn", "Bells");
-		Tones.playable();
-	}
+public class ScreensTest extends Host {
 
 	static <T extends Activity> T start(Class<T> screen) {
 		return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();

@@ -5,32 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The snooze, alarm volume and dim screens: each opens at the saved value, a drag sets it. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingScreensTest {
-	Context context;
-	SharedPreferences prefs;
-
-	@Before
-	public void setUp() {
-		context = RuntimeEnvironment.getApplication();
-		prefs = context.getSharedPreferences("alarmclock", 0);
-		Tones.playable();
-	}
+public class SettingScreensTest extends Host {
 
 	static String text(Activity activity) {
 		return ((TextView) activity.findViewById(R.id.textTimeView)).getText().toString();

@@ -2,26 +2,32 @@ package com.ixlaria.wakeup.alarm;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.provider.MediaStore;
 
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Puts alarm tones into the host's media store, as a phone has them, and lets the host's media
- * player play any sound as a minute long.
+ * The app in its host: alarm tones in the media store, as a phone has them, a media player that
+ * plays any sound as a minute long, and the app's saved settings.
  */
-public class Tones {
-	public static void add(Context context, String... titles) {
-		for (String title : titles) {
+public abstract class Host {
+	Context context;
+	SharedPreferences prefs;
+
+	@Before
+	public void setUpHost() {
+		context = RuntimeEnvironment.getApplication();
+		prefs = context.getSharedPreferences("alarmclock", 0);
+		for (String title : new String[] { "Dawn", "Bells" }) {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Audio.Media.TITLE, title);
 			values.put("title_key", title);
 			values.put(MediaStore.Audio.Media.IS_ALARM, 1);
 			context.getContentResolver().insert(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, values);
 		}
-	}
-
-	public static void playable() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 	}
 }
