@@ -34,6 +34,8 @@ public class Launch extends Host {
 				.getLaunchIntentForPackage(context.getPackageName());
 		Activity activity = Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+		// the clock's timer ticks once a second in real time
+		Thread.sleep(1100);
 		shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		printTexts(activity.getWindow().getDecorView());
 		View screen = activity.getWindow().getDecorView();
