@@ -25,10 +25,12 @@ public class ScaleCornerAnimation implements Animatable {
     @Override
     public void startEnterAnimation(final View previousView, final View... view) {
         // previousView's parent is cast to FrameLayout, so previousView must sit directly inside a
-        // FrameLayout; the backdrop is added to that parent on each enter call.
+        // FrameLayout; the backdrop is made and added to that parent on each enter call, just
+        // below previousView so that both pages show above it.
         parentView = (FrameLayout) previousView.getParent();
+        background = new ImageView(previousView.getContext());
         background.setBackgroundColor(Color.GRAY);
-        parentView.addView(background);
+        parentView.addView(background, parentView.indexOfChild(previousView));
         // A pivot of (0, height) is the bottom-left corner, so scaling from 0 to 1 grows the view
         // out of that corner. The height is read now; a view with height 0 gets its pivot at the
         // top-left.

@@ -39,13 +39,13 @@ public class SimpleAnimation implements Animatable {
 
             @Override
             public void onAnimationRepeat(Animator animation) {
-                previousView.setVisibility(View.INVISIBLE);
-                view[0].setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-
+                // Both views are hidden once the fade-in finishes; the exit shows them again.
+                previousView.setVisibility(View.INVISIBLE);
+                view[0].setVisibility(View.INVISIBLE);
             }
 
             @Override

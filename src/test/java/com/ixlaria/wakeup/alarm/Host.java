@@ -14,8 +14,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * plays any sound as a minute long, and the app's saved settings.
  */
 public abstract class Host {
-	Context context;
-	SharedPreferences prefs;
+	protected Context context;
+	protected SharedPreferences prefs;
 
 	@Before
 	public void setUpHost() {

@@ -1,0 +1,119 @@
+package com.sylavan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixlaria.wakeup.alarm.Host;
+import com.ixlaria.wakeup.alarm.MainAlarmClock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.function.Function;
+
+/**
+ * Each effect entering over the picture that the main screen passes, and leaving on back.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AnimationEffectsTest extends Host {
+	static final int DURATION = 300;
+
+	/** A screen that shows a text and enters and leaves with the effect under test. */
+	public static class EffectActivity extends AnimationActivity {
+		static Function<Context, Animatable> effect;
+		View page;
+
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			page = new TextView(this);
+			setContentView(page);
+			setAnimationEffect(effect.apply(this));
+		}
+	}
+
+	/** The name, whether its enter ends with its overlays hidden, and the effect. */
+	@Parameters(name = "{0}")
+	public static Collection<Object[]> effects() {
+		return Arrays.asList(new Object[][] {
+				{ "Cube", true, (Function<Context, Animatable>) c -> new CubeAnimation(DURATION, c) },
+				{ "Door", true, (Function<Context, Animatable>) c -> new DoorAnimation(DURATION) },
+				{ "Flip", true, (Function<Context, Animatable>) c -> new FlipAnimation(DURATION, c) },
+				{ "FlipVertical", true, (Function<Context, Animatable>) c -> new FlipVerticalAnimation(DURATION, c) },
+				{ "Folding", false, (Function<Context, Animatable>) c -> new FoldingAnimation(DURATION) },
+				{ "FoldingVertical", false, (Function<Context, Animatable>) c -> new FoldingVerticalAnimation(DURATION) },
+				{ "PageSlide", true, (Function<Context, Animatable>) c -> new PageSlideAnimation(DURATION, c) },
+				{ "PageUpDown", true, (Function<Context, Animatable>) c -> new PageUpDownAnimation(DURATION, c) },
+				{ "ScaleCorner", true, (Function<Context, Animatable>) c -> new ScaleCornerAnimation(DURATION) },
+				{ "ScaleDivide", true, (Function<Context, Animatable>) c -> new ScaleDivideAnimation(DURATION) },
+				{ "ScatterFourPart", true, (Function<Context, Animatable>) c -> new ScatterFourPartAnimation(DURATION) },
+				{ "Simple", true, (Function<Context, Animatable>) c -> new SimpleAnimation(DURATION) },
+				{ "TranslateDownInOut", true, (Function<Context, Animatable>) c -> new TranslateDownInOutAnimation(DURATION) },
+				{ "TranslateLeftInOut", true, (Function<Context, Animatable>) c -> new TranslateLeftInOutAnimation(DURATION) },
+				{ "TranslateRightInOut", true, (Function<Context, Animatable>) c -> new TranslateRightInOutAnimation(DURATION) },
+				{ "TranslateUpInOut", true, (Function<Context, Animatable>) c -> new TranslateUpInOutAnimation(DURATION) },
+				{ "VerticalDivide", true, (Function<Context, Animatable>) c -> new VerticalDivideAnimation(DURATION) },
+				{ "VerticalDivideSequence", true, (Function<Context, Animatable>) c -> new VerticalDivideSequenceAnimation(DURATION) },
+				{ "VerticalFourPart", false, (Function<Context, Animatable>) c -> new VerticalFourPartAnimation(DURATION) },
+				{ "Zoom", true, (Function<Context, Animatable>) c -> new ZoomAnimation(DURATION) },
+				{ "ZoomBlur", true, (Function<Context, Animatable>) c -> new ZoomBlurAnimation(DURATION) } });
+	}
+
+	final boolean hidesOverlays;
+	final Function<Context, Animatable> effect;
+
+	public AnimationEffectsTest(String name, boolean hidesOverlays, Function<Context, Animatable> effect) {
+		this.hidesOverlays = hidesOverlays;
+		this.effect = effect;
+	}
+
+	@Test
+	public void entersOverThePictureAndLeavesOnBack() {
+		MainAlarmClock main = Robolectric.buildActivity(MainAlarmClock.class).setup().get();
+		main.startActivity(new Intent(main, EffectActivity.class));
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertNotNull(started.getByteArrayExtra("picture"));
+
+		EffectActivity.effect = effect;
+		ActivityController<EffectActivity> controller = Robolectric.buildActivity(EffectActivity.class, started).setup();
+		EffectActivity activity = controller.get();
+		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		assertTrue(content.getChildCount() > 1);
+		// half way through, a page is on top: no backdrop covers the effect
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DURATION / 2));
+		View top = content.getChildAt(content.getChildCount() - 1);
+		assertTrue(Arrays.asList(activity.perviousImage, activity.image, activity.image1, activity.image2,
+				activity.image3).contains(top));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		// the overlays are hidden over the live screen
+		for (int i = 0; hidesOverlays && i < content.getChildCount(); i++) {
+			View child = content.getChildAt(i);
+			assertEquals(child == activity.page ? View.VISIBLE : View.INVISIBLE, child.getVisibility());
+		}
+
+		activity.onBackPressed();
+		assertFalse(activity.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(activity.isFinishing());
+	}
+}
