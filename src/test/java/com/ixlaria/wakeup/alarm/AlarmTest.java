@@ -25,9 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -171,5 +174,34 @@ public class AlarmTest extends Host {
 		assertEquals(6, next.get(Calendar.HOUR_OF_DAY));
 		assertEquals(45, next.get(Calendar.MINUTE));
 		assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+	}
+
+	@Test
+	public void anAlarmLaterTodayRingsTodayAndAPassedOneTomorrow() {
+		Calendar later = Calendar.getInstance();
+		later.add(Calendar.MINUTE, 30);
+		Calendar earlier = Calendar.getInstance();
+		earlier.add(Calendar.MINUTE, -30);
+		Alarm alarm = new Alarm(context);
+		alarm.setAlarm(later);
+		assertEquals(later.getTimeInMillis(), alarms.peekNextScheduledAlarm().getTriggerAtMs());
+		alarm.setAlarm(earlier);
+		assertEquals(1, alarms.getScheduledAlarms().size());
+		assertEquals(earlier.getTimeInMillis() + AlarmManager.INTERVAL_DAY, alarms.peekNextScheduledAlarm().getTriggerAtMs());
+	}
+
+	@Test
+	public void anUnplayableToneIsReportedAndTheScreenStillSnoozes() {
+		Uri broken = Uri.parse("file:///sdcard/broken.mp3");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(context, broken), new IOException("unsupported"));
+		prefs.edit().putString("current_ringtone", broken.toString()).commit();
+		new Alarm(context).setAlarm(at(6, 45));
+		ResponseActivity activity = ring().get();
+		assertEquals("audio file not supported", ShadowToast.getTextOfLatestToast());
+		assertFalse(vibrating());
+		touch(activity, MotionEvent.ACTION_DOWN, 100);
+		touch(activity, MotionEvent.ACTION_UP, 100);
+		assertTrue(activity.isFinishing());
+		assertEquals(2, alarms.getScheduledAlarms().size());
 	}
 }

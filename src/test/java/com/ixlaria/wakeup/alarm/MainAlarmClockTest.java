@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
@@ -146,5 +147,14 @@ public class MainAlarmClockTest extends Host {
 		assertEquals(View.VISIBLE, left.getVisibility());
 		assertEquals(Calculation.getLeftTime(6, 45, false), left.getText().toString());
 		assertEquals("06:45", text(activity, R.id.textTimeView));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void theTimeTextAndBoxKeepTheirSizesOnTheReferenceScreen() {
+		MainAlarmClock activity = start();
+		assertEquals(50, activity.TEXT_SIZE_MAX);
+		assertEquals(30, activity.TEXT_SIZE_MIN);
+		assertEquals(140, activity.findViewById(R.id.imageviewww).getLayoutParams().height);
 	}
 }

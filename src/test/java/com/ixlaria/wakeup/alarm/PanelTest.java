@@ -28,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 /** The main screen's bottom panel: its pages, the settings list, the ringtone list and help. */
@@ -130,6 +132,10 @@ public class PanelTest extends Host {
 		songs.moveToFirst();
 		assertEquals(songs.getString(0), row(list, count).getText().toString());
 		Uri tone = tones.getRingtoneUri(1);
+		// a tone that fails to play is not saved
+		ShadowMediaPlayer.addException(DataSource.toDataSource(context, tones.getRingtoneUri(0)), new IOException());
+		click(list, 0);
+		assertFalse(prefs.contains("current_ringtone"));
 
 		click(list, 1);
 		MediaAlarmPlayer player = activity.downSlider.player;
