@@ -2,6 +2,7 @@ package com.ixlaria.wakeup.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,9 +89,14 @@ public class AlarmTest extends Host {
 				audio.getStreamVolume(AudioManager.STREAM_ALARM));
 		assertTrue(vibrating());
 		assertEquals(0.30f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+		TextView time = (TextView) activity.findViewById(R.id.alarmtext);
 		Calendar now = Calendar.getInstance();
 		assertEquals(String.format("%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE)),
-				((TextView) activity.findViewById(R.id.alarmtext)).getText().toString());
+				time.getText().toString());
+		// the time bounces
+		float y = time.getY();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertNotEquals(y, time.getY(), 0.5f);
 		assertEquals("10 Mintues", ((TextView) activity.findViewById(R.id.snoozetimetext)).getText().toString());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));

@@ -52,7 +52,11 @@ public class MainAlarmClockTest extends Host {
 
 		prefs.edit().putInt("alarm_time_hours", 7)
 				.putInt("alarm_time_min", 30).commit();
-		assertEquals("07:30", text(start(), R.id.textTimeView));
+		MainAlarmClock restarted = start();
+		assertEquals("07:30", text(restarted, R.id.textTimeView));
+		float track = restarted.screen_height - restarted.TOTAL_MARGIN;
+		assertEquals(restarted.SCREEN_MARGIN_TOP + track * 450 / 1440,
+				restarted.findViewById(R.id.imageviewww).getY(), 0.01f);
 	}
 
 	static MotionEvent event(int action, float x, float y) {
