@@ -172,14 +172,7 @@ public class AlarmTest extends Host {
 		prefs.edit().putBoolean("is_alarm", true).commit();
 		context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
-		ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-		Calendar next = Calendar.getInstance();
-		next.setTimeInMillis(alarm.getTriggerAtMs());
-		assertEquals(6, next.get(Calendar.HOUR_OF_DAY));
-		assertEquals(45, next.get(Calendar.MINUTE));
-		assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+		assertDailyAlarmAt(alarms.peekNextScheduledAlarm(), 6, 45);
 	}
 
 	@Test

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.time.Duration;
 
@@ -119,13 +118,7 @@ public class MainAlarmClockTest extends Host {
 		ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
 		slide(activity);
 		assertTrue(prefs.getBoolean("is_alarm", false));
-		ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-		Calendar next = Calendar.getInstance();
-		next.setTimeInMillis(alarm.getTriggerAtMs());
-		assertEquals(6, next.get(Calendar.HOUR_OF_DAY));
-		assertEquals(45, next.get(Calendar.MINUTE));
-		assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+		assertDailyAlarmAt(alarms.peekNextScheduledAlarm(), 6, 45);
 		assertEquals(Color.parseColor("#3d3d3e"), firstColor(activity));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		TextView left = (TextView) activity.findViewById(R.id.leftTimeView);
