@@ -112,11 +112,15 @@ public class Calculation{
 			minutes = 59+minutes;
 		}
 
+		// The +1 rounds up the partial minute, and 60 carries into the hours: 1 h 29 m 30 s shows
+		// as "01 h 30 m", 2 h 59 m 30 s as "03 h 00 m".
+		hours = hours+(minutes+1)/60;
+		minutes = (minutes+1)%60;
+
 		if(short_mark){
-			// The +1 rounds up the partial minute: 1 h 29 m 30 s shows as "01 h 30 m".
-			different_time = String.format("%02d h %02d m", hours,minutes+1);
+			different_time = String.format("%02d h %02d m", hours,minutes);
 		}else{
-			different_time = String.format("%02d hours %02d minutes", hours,minutes+1);
+			different_time = String.format("%02d hours %02d minutes", hours,minutes);
 
 		}
 

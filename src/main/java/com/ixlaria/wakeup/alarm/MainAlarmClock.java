@@ -318,7 +318,8 @@ public class MainAlarmClock extends AnimationActivity {
 
 		leftTimeText.setText(Calculation.getLeftTime(time.getHours(),
 				time.getMinutes(), true));
-		leftTimeText.setVisibility(View.GONE);
+		// Laid out but unseen, so the first grab already knows its width.
+		leftTimeText.setVisibility(View.INVISIBLE);
 
 		Position.setY(box, SCREEN_MARGIN_TOP);
 
@@ -743,14 +744,14 @@ public class MainAlarmClock extends AnimationActivity {
 			// The pivot is the text centre, so the 1.3 scale grows the text in place.
 			scaleAnimation = new ScaleAnimation(1f, 1.3f, 1f, 1.3f,
 					(0 + timetext.getMeasuredWidth() / 2.0f),
-					(Position.getY(timetext) + timetext.getMeasuredHeight() / 2.0f));
+					(0 + timetext.getMeasuredHeight() / 2.0f));
 		} else {
 			translateLeftAnimation = new TranslateAnimation(0, 0, value / 1.3f,
 					0);
 
 			scaleAnimation = new ScaleAnimation(1.3f, 1f, 1.3f, 1f,
 					(0 + timetext.getMeasuredWidth() / 2.0f),
-					(Position.getY(timetext) + timetext.getMeasuredHeight() / 2.0f));
+					(0 + timetext.getMeasuredHeight() / 2.0f));
 
 		}
 		scaleAnimation.setDuration(700);

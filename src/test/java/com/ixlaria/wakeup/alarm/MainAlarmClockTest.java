@@ -11,6 +11,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -84,9 +86,12 @@ public class MainAlarmClockTest extends Host {
 		View box = activity.findViewById(R.id.imageviewww);
 		TextView left = (TextView) activity.findViewById(R.id.leftTimeView);
 		float quarter = (activity.screen_height - activity.TOTAL_MARGIN) / 96f;
-		// grabbed 10 px below its top, dragged to the 30th quarter hour
-		box.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 250, 10));
-		box.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 250, activity.SCREEN_MARGIN_TOP + 30.5f * quarter + 10));
+		// grabbed on the left half 10 px below its top: the label goes to the right edge
+		box.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 50, 10));
+		assertTrue(left.getWidth() > 0);
+		assertEquals(activity.screen_width - left.getWidth() - 10, left.getX(), 0);
+		// dragged to the 30th quarter hour
+		box.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 50, activity.SCREEN_MARGIN_TOP + 30.5f * quarter + 10));
 		assertEquals("07:30 AM", text(activity, R.id.textTimeView));
 		assertEquals(View.VISIBLE, left.getVisibility());
 		assertEquals(Calculation.getLeftTime(7, 30, true), left.getText().toString());
@@ -96,7 +101,7 @@ public class MainAlarmClockTest extends Host {
 		assertEquals(Color.rgb(color.getFirstRedColor(), color.getFirstGreenColor(), color.getFirstBlueColor()),
 				firstColor(activity));
 
-		box.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 250, activity.SCREEN_MARGIN_TOP + 30.5f * quarter + 10));
+		box.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 50, activity.SCREEN_MARGIN_TOP + 30.5f * quarter + 10));
 		assertEquals(View.GONE, left.getVisibility());
 		assertEquals("07:30 AM", text(activity, R.id.textTimeView));
 	}
@@ -144,6 +149,27 @@ public class MainAlarmClockTest extends Host {
 		assertEquals(View.VISIBLE, left.getVisibility());
 		assertEquals(Calculation.getLeftTime(6, 45, false), left.getText().toString());
 		assertEquals("06:45", text(activity, R.id.textTimeView));
+	}
+
+	/** How far below the centred countdown's top the time text's bottom ends, in text heights. */
+	static float centredTextBelowCountdown() {
+		MainAlarmClock activity = start();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		View text = activity.findViewById(R.id.textTimeView);
+		Transformation end = new Transformation();
+		text.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), end);
+		float[] bottom = { 0, text.getHeight() };
+		end.getMatrix().mapPoints(bottom);
+		return (text.getY() + bottom[1] - activity.findViewById(R.id.leftTimeView).getY()) / text.getHeight();
+	}
+
+	@Test
+	public void aSavedAlarmLowOnTheScreenCentresItsTextAsAnEarlyOne() {
+		prefs.edit().putBoolean("is_alarm", true).putInt("alarm_time_hours", 0).putInt("alarm_time_min", 45).commit();
+		float early = centredTextBelowCountdown();
+		assertEquals(0, early, 0.25f);
+		prefs.edit().putInt("alarm_time_hours", 21).putInt("alarm_time_min", 40).commit();
+		assertEquals(early, centredTextBelowCountdown(), 0.02f);
 	}
 
 	@Test

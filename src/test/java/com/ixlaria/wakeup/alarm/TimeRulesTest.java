@@ -9,9 +9,10 @@ public class TimeRulesTest {
 	static final long MINUTE = 60 * 1000;
 
 	@Test
-	public void theCountdownRoundsUpAPartMinuteAndWrapsAPassedTimeToTomorrow() {
+	public void theCountdownRoundsUpAPartMinuteIntoTheHoursAndWrapsAPassedTimeToTomorrow() {
 		long now = 10 * 60 * MINUTE + 30 * 1000;
 		assertEquals("01 h 30 m", Calculation.getTimeDiffernce(now, now + 89 * MINUTE + 30 * 1000, true));
+		assertEquals("03 h 00 m", Calculation.getTimeDiffernce(now, now + 179 * MINUTE + 30 * 1000, true));
 		assertEquals("23 hours 30 minutes", Calculation.getTimeDiffernce(now, now - 30 * MINUTE - 30 * 1000, false));
 	}
 
