@@ -118,6 +118,28 @@ public class PanelTest extends Host {
 	}
 
 	@Test
+	public void theOpenPanelEndsAtTheScreensBottomSoTheLastRowCanBeTapped() {
+		drag(activity.screen_height - 10, 100);
+		activity.findViewById(R.id.ringtonButton).performClick();
+		ListView list = (ListView) activity.findViewById(R.id.ringtoneListview);
+		int last = list.getAdapter().getCount() - 1;
+		list.setSelection(last);
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(list.getChildCount() - 1);
+		int[] at = new int[2];
+		row.getLocationOnScreen(at);
+		assertTrue(at[1] + row.getHeight() <= activity.screen_height);
+
+		touch(MotionEvent.ACTION_DOWN, at[1] + row.getHeight() / 2);
+		touch(MotionEvent.ACTION_UP, at[1] + row.getHeight() / 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(last, RingtoneList.curruntPosition);
+		assertTrue(activity.downSlider.player.isPlaying());
+		assertEquals(DataSource.toDataSource(context, Uri.parse(prefs.getString("current_ringtone", null))),
+				shadowOf(activity.downSlider.player.player).getDataSource());
+	}
+
+	@Test
 	public void theRingtoneListPlaysAndSavesATone() {
 		prefs.edit().putInt("alarm_volume", 80).commit();
 		ListView list = list(R.id.ringtoneListview);
