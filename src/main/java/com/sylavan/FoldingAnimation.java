@@ -101,7 +101,7 @@ public class FoldingAnimation implements Animatable, AnimatorListener {
 
 
 	@Override
-	public void startEnterAnimation(View startView, final View... view) {
+	public void startEnterAnimation(final View startView, final View... view) {
 		topLeft = view[0];
 		topRight = view[1];
 		bottomLeft = view[2];
@@ -151,7 +151,13 @@ public class FoldingAnimation implements Animatable, AnimatorListener {
 			
 			@Override
 			public void onAnimationEnd(Animator animation) {
-
+				// The picture and the quarters are hidden over the live screen; the exit shows them
+				// again.
+				startView.setVisibility(View.INVISIBLE);
+				topLeft.setVisibility(View.INVISIBLE);
+				topRight.setVisibility(View.INVISIBLE);
+				bottomLeft.setVisibility(View.INVISIBLE);
+				bottomRight.setVisibility(View.INVISIBLE);
 			}
 			
 			@Override

@@ -75,7 +75,7 @@ public class FoldingVerticalAnimation implements Animatable, AnimatorListener {
 
 
 	@Override
-	public void startEnterAnimation(View startView, final View... view) {
+	public void startEnterAnimation(final View startView, final View... view) {
 		topLeft = view[0];
 		bottomLeft = view[1];
 		
@@ -106,7 +106,11 @@ public class FoldingVerticalAnimation implements Animatable, AnimatorListener {
 			
 			@Override
 			public void onAnimationEnd(Animator animation) {
-
+				// The picture and the halves are hidden over the live screen; the exit shows them
+				// again.
+				startView.setVisibility(View.INVISIBLE);
+				topLeft.setVisibility(View.INVISIBLE);
+				bottomLeft.setVisibility(View.INVISIBLE);
 			}
 			
 			@Override

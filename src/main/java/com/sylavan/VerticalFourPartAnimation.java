@@ -92,14 +92,14 @@ public class VerticalFourPartAnimation implements Animatable, Animator.AnimatorL
     }
 
     @Override
-    public void startEnterAnimation(View previousView, View... view) {
+    public void startEnterAnimation(final View previousView, View... view) {
         topLeft = view[0];
         topRight = view[1];
         bottomLeft = view[2];
         bottomRight = view[3];
 
-        // On enter, the bottom pieces stop at translationY 100 and the top pieces stop at 0.
-        bottomRightAnim = ObjectAnimator.ofFloat(bottomRight,  "translationY", 800, 100);
+        // On enter, every piece stops at translationY 0, its own place.
+        bottomRightAnim = ObjectAnimator.ofFloat(bottomRight,  "translationY", 800, 0);
         bottomRightAnim.addListener(this);
         bottomRight.setPivotX( 0);
         bottomRight.setPivotY( 0);
@@ -114,7 +114,7 @@ public class VerticalFourPartAnimation implements Animatable, Animator.AnimatorL
         topLeft.setPivotX( 0);
         topLeft.setPivotY( 0);
 
-        bottomLeftAnim = ObjectAnimator.ofFloat(bottomLeft, "translationY",  800, 100);
+        bottomLeftAnim = ObjectAnimator.ofFloat(bottomLeft, "translationY",  800, 0);
         bottomLeftAnim.addListener(this);
         bottomLeft.setPivotX( 0);
         bottomLeft.setPivotY( 0);
@@ -134,7 +134,13 @@ public class VerticalFourPartAnimation implements Animatable, Animator.AnimatorL
 
             @Override
             public void onAnimationEnd(Animator animation) {
-
+                // The picture and the pieces are hidden over the live screen; the exit shows them
+                // again.
+                previousView.setVisibility(View.INVISIBLE);
+                topLeft.setVisibility(View.INVISIBLE);
+                topRight.setVisibility(View.INVISIBLE);
+                bottomLeft.setVisibility(View.INVISIBLE);
+                bottomRight.setVisibility(View.INVISIBLE);
             }
 
             @Override

@@ -52,38 +52,36 @@ public class AnimationEffectsTest extends Host {
 		}
 	}
 
-	/** The name, whether its enter ends with its overlays hidden, and the effect. */
+	/** The name and the effect. */
 	@Parameters(name = "{0}")
 	public static Collection<Object[]> effects() {
 		return Arrays.asList(new Object[][] {
-				{ "Cube", true, (Function<Context, Animatable>) c -> new CubeAnimation(DURATION, c) },
-				{ "Door", true, (Function<Context, Animatable>) c -> new DoorAnimation(DURATION) },
-				{ "Flip", true, (Function<Context, Animatable>) c -> new FlipAnimation(DURATION, c) },
-				{ "FlipVertical", true, (Function<Context, Animatable>) c -> new FlipVerticalAnimation(DURATION, c) },
-				{ "Folding", false, (Function<Context, Animatable>) c -> new FoldingAnimation(DURATION) },
-				{ "FoldingVertical", false, (Function<Context, Animatable>) c -> new FoldingVerticalAnimation(DURATION) },
-				{ "PageSlide", true, (Function<Context, Animatable>) c -> new PageSlideAnimation(DURATION, c) },
-				{ "PageUpDown", true, (Function<Context, Animatable>) c -> new PageUpDownAnimation(DURATION, c) },
-				{ "ScaleCorner", true, (Function<Context, Animatable>) c -> new ScaleCornerAnimation(DURATION) },
-				{ "ScaleDivide", true, (Function<Context, Animatable>) c -> new ScaleDivideAnimation(DURATION) },
-				{ "ScatterFourPart", true, (Function<Context, Animatable>) c -> new ScatterFourPartAnimation(DURATION) },
-				{ "Simple", true, (Function<Context, Animatable>) c -> new SimpleAnimation(DURATION) },
-				{ "TranslateDownInOut", true, (Function<Context, Animatable>) c -> new TranslateDownInOutAnimation(DURATION) },
-				{ "TranslateLeftInOut", true, (Function<Context, Animatable>) c -> new TranslateLeftInOutAnimation(DURATION) },
-				{ "TranslateRightInOut", true, (Function<Context, Animatable>) c -> new TranslateRightInOutAnimation(DURATION) },
-				{ "TranslateUpInOut", true, (Function<Context, Animatable>) c -> new TranslateUpInOutAnimation(DURATION) },
-				{ "VerticalDivide", true, (Function<Context, Animatable>) c -> new VerticalDivideAnimation(DURATION) },
-				{ "VerticalDivideSequence", true, (Function<Context, Animatable>) c -> new VerticalDivideSequenceAnimation(DURATION) },
-				{ "VerticalFourPart", false, (Function<Context, Animatable>) c -> new VerticalFourPartAnimation(DURATION) },
-				{ "Zoom", true, (Function<Context, Animatable>) c -> new ZoomAnimation(DURATION) },
-				{ "ZoomBlur", true, (Function<Context, Animatable>) c -> new ZoomBlurAnimation(DURATION) } });
+				{ "Cube", (Function<Context, Animatable>) c -> new CubeAnimation(DURATION, c) },
+				{ "Door", (Function<Context, Animatable>) c -> new DoorAnimation(DURATION) },
+				{ "Flip", (Function<Context, Animatable>) c -> new FlipAnimation(DURATION, c) },
+				{ "FlipVertical", (Function<Context, Animatable>) c -> new FlipVerticalAnimation(DURATION, c) },
+				{ "Folding", (Function<Context, Animatable>) c -> new FoldingAnimation(DURATION) },
+				{ "FoldingVertical", (Function<Context, Animatable>) c -> new FoldingVerticalAnimation(DURATION) },
+				{ "PageSlide", (Function<Context, Animatable>) c -> new PageSlideAnimation(DURATION, c) },
+				{ "PageUpDown", (Function<Context, Animatable>) c -> new PageUpDownAnimation(DURATION, c) },
+				{ "ScaleCorner", (Function<Context, Animatable>) c -> new ScaleCornerAnimation(DURATION) },
+				{ "ScaleDivide", (Function<Context, Animatable>) c -> new ScaleDivideAnimation(DURATION) },
+				{ "ScatterFourPart", (Function<Context, Animatable>) c -> new ScatterFourPartAnimation(DURATION) },
+				{ "Simple", (Function<Context, Animatable>) c -> new SimpleAnimation(DURATION) },
+				{ "TranslateDownInOut", (Function<Context, Animatable>) c -> new TranslateDownInOutAnimation(DURATION) },
+				{ "TranslateLeftInOut", (Function<Context, Animatable>) c -> new TranslateLeftInOutAnimation(DURATION) },
+				{ "TranslateRightInOut", (Function<Context, Animatable>) c -> new TranslateRightInOutAnimation(DURATION) },
+				{ "TranslateUpInOut", (Function<Context, Animatable>) c -> new TranslateUpInOutAnimation(DURATION) },
+				{ "VerticalDivide", (Function<Context, Animatable>) c -> new VerticalDivideAnimation(DURATION) },
+				{ "VerticalDivideSequence", (Function<Context, Animatable>) c -> new VerticalDivideSequenceAnimation(DURATION) },
+				{ "VerticalFourPart", (Function<Context, Animatable>) c -> new VerticalFourPartAnimation(DURATION) },
+				{ "Zoom", (Function<Context, Animatable>) c -> new ZoomAnimation(DURATION) },
+				{ "ZoomBlur", (Function<Context, Animatable>) c -> new ZoomBlurAnimation(DURATION) } });
 	}
 
-	final boolean hidesOverlays;
 	final Function<Context, Animatable> effect;
 
-	public AnimationEffectsTest(String name, boolean hidesOverlays, Function<Context, Animatable> effect) {
-		this.hidesOverlays = hidesOverlays;
+	public AnimationEffectsTest(String name, Function<Context, Animatable> effect) {
 		this.effect = effect;
 	}
 
@@ -106,7 +104,7 @@ public class AnimationEffectsTest extends Host {
 				activity.image3).contains(top));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		// the overlays are hidden over the live screen
-		for (int i = 0; hidesOverlays && i < content.getChildCount(); i++) {
+		for (int i = 0; i < content.getChildCount(); i++) {
 			View child = content.getChildAt(i);
 			assertEquals(child == activity.page ? View.VISIBLE : View.INVISIBLE, child.getVisibility());
 		}
