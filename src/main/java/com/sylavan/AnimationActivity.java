@@ -151,10 +151,10 @@ public class AnimationActivity extends Activity {
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(bmpLeftTop.getWidth(), bmpLeftTop.getHeight());
             param.rightMargin = 0;
 
-            FrameLayout.LayoutParams param1 = new FrameLayout.LayoutParams(bmpLeftBottom.getWidth(), bmpLeftBottom.getHeight());
+            FrameLayout.LayoutParams param1 = new FrameLayout.LayoutParams(bmpRightTop.getWidth(), bmpRightTop.getHeight());
             param1.leftMargin = bmp.getWidth() / 2;
 
-            FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(bmpRightTop.getWidth(), bmpRightTop.getHeight());
+            FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(bmpLeftBottom.getWidth(), bmpLeftBottom.getHeight());
             param2.topMargin = bmp.getHeight() / 2;
             param2.rightMargin = 0;
 

@@ -21,8 +21,8 @@ public class CubeAnimation implements Animatable {
     public CubeAnimation(int duration, Context context) {
         super();
         this.duration = duration;
-        // The gray view is created once and added to a parent in startEnterAnimation, so that
-        // method must run only once per instance.
+        // startEnterAnimation makes a new gray view for each call, so one instance can enter more
+        // than once.
         background = new ImageView(context);
     }
 
@@ -30,6 +30,7 @@ public class CubeAnimation implements Animatable {
     public void startEnterAnimation(final View basePage, final View... animatePage) {
         // basePage's parent must be a FrameLayout, otherwise the cast throws.
         parentView = (FrameLayout) basePage.getParent();
+        background = new ImageView(basePage.getContext());
         background.setBackgroundColor(Color.GRAY);
         parentView.addView(background);
         // The z-order ends up as gray background, then the old page, then the new page on top.

@@ -26,9 +26,10 @@ public class FlipAnimation implements Animatable {
     @Override
     public void startEnterAnimation(final View basePage, final View... animatePage) {
         parentView = (FrameLayout) basePage.getParent();
+        background = new ImageView(basePage.getContext());
         background.setBackgroundColor(Color.GRAY);
-        // The gray view is added to the parent here, so a second call on the same instance would
-        // add it twice.
+        // A new gray view is added to the parent on each call, so one instance can enter more
+        // than once.
         parentView.addView(background);
         basePage.bringToFront();
         basePage.requestFocus();

@@ -30,9 +30,10 @@ public class FlipVerticalAnimation implements Animatable {
 	
 	@Override
 	public void startEnterAnimation(View startView, final View... view) {
-		// startView must sit directly in a FrameLayout or this cast throws. The gray background is
-		// added to that parent on every call.
+		// startView must sit directly in a FrameLayout or this cast throws. A new gray background
+		// is added to that parent on every call.
 		parentView = (FrameLayout) startView.getParent();
+		background = new ImageView(startView.getContext());
 		background.setBackgroundColor(Color.GRAY);
 		parentView.addView(background);
 		startView.bringToFront();

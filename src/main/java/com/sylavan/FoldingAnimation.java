@@ -45,7 +45,7 @@ public class FoldingAnimation implements Animatable, AnimatorListener {
 		// finished.
 		bottomStartRightAnim = ObjectAnimator.ofFloat(bottomRight, "rotationX", 0f, -180.0f);
 		bottomStartRightAnim.addListener(this);
-		bottomRight.setPivotX(bottomRight.getHeight()/2);
+		bottomRight.setPivotX(bottomRight.getWidth()/2);
 		// bottomRight turns about its top edge.
 		bottomRight.setPivotY(0);
 		
@@ -53,7 +53,7 @@ public class FoldingAnimation implements Animatable, AnimatorListener {
 		topStartRightAnim.addListener(this);
 		// topRight turns about its left edge.
 		topRight.setPivotX(0);
-		topRight.setPivotY(topRight.getWidth()/2);
+		topRight.setPivotY(topRight.getHeight()/2);
 		
 		topStartLeftAnim = ObjectAnimator.ofFloat(topLeft, "rotationX", 0f, 180.0f);
 		topStartLeftAnim.addListener(this);
@@ -115,13 +115,13 @@ public class FoldingAnimation implements Animatable, AnimatorListener {
 		bottomRightAnim = ObjectAnimator.ofFloat(bottomRight, "rotationX", -180f, 0.0f);
 		// each quarter is shown only when its own turn starts, through onAnimationStart below.
 		bottomRightAnim.addListener(this);
-		bottomRight.setPivotX(bottomRight.getHeight()/2);
+		bottomRight.setPivotX(bottomRight.getWidth()/2);
 		bottomRight.setPivotY(0);
 		
 		topRightAnim = ObjectAnimator.ofFloat(topRight, "rotationY", 180f, 0.0f);
 		topRightAnim.addListener(this);
 		topRight.setPivotX(0);
-		topRight.setPivotY(topRight.getWidth()/2);
+		topRight.setPivotY(topRight.getHeight()/2);
 		
 		topLeftAnim = ObjectAnimator.ofFloat(topLeft, "rotationX", 180f, 0.0f);
 		topLeftAnim.addListener(this);

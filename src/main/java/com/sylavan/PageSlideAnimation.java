@@ -33,6 +33,7 @@ public class PageSlideAnimation implements Animatable {
 	public void startEnterAnimation(View startView, final View... view) {
 		// startView must sit directly in a FrameLayout or this cast throws.
 		parentView = (FrameLayout) startView.getParent();
+		background = new ImageView(startView.getContext());
 		background.setBackgroundColor(Color.GRAY);
 		parentView.addView(background);
 		startView.bringToFront();

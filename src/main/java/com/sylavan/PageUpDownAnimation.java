@@ -29,6 +29,7 @@ public class PageUpDownAnimation implements Animatable {
 	@Override
 	public void startEnterAnimation(View startView, final View... view) {
 		parentView = (FrameLayout) startView.getParent();
+		background = new ImageView(startView.getContext());
 		background.setBackgroundColor(Color.GRAY);
 		parentView.addView(background);
 

@@ -85,13 +85,18 @@ public class AnimationEffectsTest extends Host {
 		this.effect = effect;
 	}
 
-	@Test
-	public void entersOverThePictureAndLeavesOnBack() {
+	/** The intent with the picture that the main screen passes as it starts the screen. */
+	static Intent startedFromTheMainScreen() {
 		MainAlarmClock main = Robolectric.buildActivity(MainAlarmClock.class).setup().get();
 		main.startActivity(new Intent(main, EffectActivity.class));
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertNotNull(started.getByteArrayExtra("picture"));
+		return started;
+	}
 
+	@Test
+	public void entersOverThePictureAndLeavesOnBack() {
+		Intent started = startedFromTheMainScreen();
 		EffectActivity.effect = effect;
 		ActivityController<EffectActivity> controller = Robolectric.buildActivity(EffectActivity.class, started).setup();
 		EffectActivity activity = controller.get();
@@ -113,5 +118,17 @@ public class AnimationEffectsTest extends Host {
 		assertFalse(activity.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void oneEffectEntersTwoScreens() {
+		Intent started = startedFromTheMainScreen();
+		Animatable shared = effect.apply(context);
+		EffectActivity.effect = c -> shared;
+		for (int i = 0; i < 2; i++) {
+			EffectActivity activity = Robolectric.buildActivity(EffectActivity.class, started).setup().get();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			assertEquals(View.INVISIBLE, activity.perviousImage.getVisibility());
+		}
 	}
 }
