@@ -309,6 +309,11 @@ public class AlarmVolumeActivity extends Activity{
 					alarmPlay.setVolume(Calculation.volumnePercentToNum(volume_amount,alarmPlay.getMaxVolume()));
 					break;
 
+				case MotionEvent.ACTION_CANCEL:
+					// A cancelled gesture gets no up event, so the preview stops here.
+					stopSound();
+					break;
+
 				}
 				return true;
 			}//OnTouch()

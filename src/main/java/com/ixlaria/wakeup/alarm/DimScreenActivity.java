@@ -354,6 +354,8 @@ public class DimScreenActivity extends Activity {
     private void setPerviousSetting() {
     	 SharedPreferences alarm_setting = getSharedPreferences("alarmclock", MODE_PRIVATE);
     	 snooze_amount = alarm_setting.getInt("dim_screen", 20);
+    	 // keep the saved value when the box is released without dragging
+    	 number = 100-snooze_amount;
     	 
     	 setBrightness(snooze_amount);
     	 // For a 1517 px track and a saved 20: 80 * (1517 / 81) ≈ 1498 px below the top margin.

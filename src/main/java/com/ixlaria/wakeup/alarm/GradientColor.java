@@ -270,7 +270,7 @@ public class GradientColor {
 			 secondRedColor = 113;
 			 secondGreenColor = 163;
 			 secondBlueColor = 214;
-			 // Only this hour caps the minute. Minutes 46 to 49 still pass through uncapped.
+			 // getColorDiffernce caps every hour's minutes above 45 as well.
 			 if(minute >0){
 					// minutes from 50 on are capped at 45
 					if(minute >= 50){
@@ -496,8 +496,10 @@ public class GradientColor {
 	private int getColorDiffernce(int  color ,int nextHourColor,int minute){
 		// With a divisor of 45, minute 45 lands exactly on the next hour's value. Integer division
 		// truncates toward zero. Hour 0 to 1 first red at minute 30: (117 - 72) * 30 / 45 = 30,
-		// giving 102. Above 45 the result moves beyond the next value: minute 59 gives 72 + 59 =
-		// 131.
+		// giving 102. Later minutes are capped at 45, so they stay on the next value.
+		if(minute > 45){
+			minute = 45;
+		}
 		int differnce = ((nextHourColor - color)*minute)/(50-5);
 		return color + differnce;
 	}

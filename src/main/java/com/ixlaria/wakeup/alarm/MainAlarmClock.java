@@ -140,8 +140,8 @@ public class MainAlarmClock extends AnimationActivity {
 			setAllPreviousSetting();
 		else
 			setAllnewSetting();
-		// This is a static callback holding this activity. The argument picks the alarm text
-		// format, while the clock uses the value re-read from preferences.
+		// This is a static callback holding this activity until onDestroy. The argument picks the
+		// alarm text format, while the clock uses the value re-read from preferences.
 		SettingList.timechanged = new TimeChangeFormat() {
 
 			@Override
@@ -987,6 +987,7 @@ public class MainAlarmClock extends AnimationActivity {
 		handler.removeCallbacks(runnable);
 		// This stops the per-second clock updates started in displayTime.
 		timer.cancel();
+		SettingList.timechanged = null;
 	}
 
 }

@@ -24,11 +24,13 @@ public class MediaAlarmPlayer {
 		context = c;
 	}
 	/**
-	 * Does nothing while a sound is already playing. Otherwise it builds a fresh player each call.
+	 * Does nothing while a sound is already playing. Otherwise it releases the old player and builds
+	 * a fresh one each call.
 	 * prepare() runs synchronously and blocks until the source is ready.
 	 */
 	void playAlarm(Uri uri ,boolean isRepeat) throws IllegalArgumentException, SecurityException, IllegalStateException, IOException{
 		if(!player.isPlaying()){
+			player.release();
 			player =new MediaPlayer();
 			player.setDataSource(context,uri);
 			player.setAudioStreamType(AudioManager.STREAM_ALARM);

@@ -56,6 +56,7 @@ public class ResponseActivity extends Activity{
     long timediff;
     Uri ringtone_uri;
     MediaAlarmPlayer alarmPlayer;
+    CountDownTimer timer;
     boolean repeat;
     boolean isCompletelySlided;
     TextView snoozeTextView;
@@ -410,8 +411,8 @@ public class ResponseActivity extends Activity{
 	
 	 public void stopAlarm5min(){
 	        // This counts down 600000 ms (10 minutes) with empty one-second ticks. On finish it
-	        // silences the alarm but does not close the screen.
-	        CountDownTimer timer=new CountDownTimer(10*60*1000, 1000) {
+	        // silences the alarm but does not close the screen. onDestroy cancels it.
+	        timer=new CountDownTimer(10*60*1000, 1000) {
 	            public void onTick(long millisUntilFinished) {
 
 	            }
@@ -516,6 +517,7 @@ public class ResponseActivity extends Activity{
 	            super.onDestroy();
 	            
 	            handler.removeCallbacks(runnable);
+	            timer.cancel();
 	            WakeLocker.release();
 	            stopAlarm();
 	           

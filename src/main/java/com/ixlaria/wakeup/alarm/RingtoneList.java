@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -86,6 +87,7 @@ public class RingtoneList {
 						addSharedPrefrence(CURRENTRINGTONE, Uri_list[arg2].toString());
 						
 					} catch (Exception e) {
+						Toast.makeText(context, "audio file not supported", Toast.LENGTH_SHORT).show();
 					}
 				}
 				else{
@@ -119,9 +121,11 @@ public class RingtoneList {
 	        Cursor alarmsCursor = ringtoneMgr.getCursor();
 	        int alarmsCount = alarmsCursor.getCount();
 	        // When rows exist, the && short-circuits, so the cursor stays before row 0 and the
-	        // loop's moveToNext starts at row 0. Returns null when there are no alarm tones.
+	        // loop's moveToNext starts at row 0. Returns an empty array when there are no alarm
+	        // tones.
 	        if (alarmsCount == 0 && !alarmsCursor.moveToFirst()) {
-	            return null;
+	            alarmsCursor.close();
+	            return new Uri[0];
 	        }
 	        Uri[] alarms = new Uri[alarmsCount];
 	        while(!alarmsCursor.isAfterLast() && alarmsCursor.moveToNext()) {
@@ -185,8 +189,8 @@ public class RingtoneList {
 			do{
 				
 				// Column 1 is _data (the file path) and column 2 is _display_name, in the order of
-				// listtype.
-				song_list[i]=Uri.parse("file:///"+mCursor.getString(1));
+				// listtype. The path is encoded, so a '#' or '?' in a name stays part of it.
+				song_list[i]=Uri.parse("file:///"+Uri.encode(mCursor.getString(1), "/"));
 				nameList.add(mCursor.getString(2));
 				i++;
 				

@@ -68,6 +68,7 @@ public class RingtoneListActivity extends Activity {
 						
 						
 					} catch (Exception e) {
+						Toast.makeText(RingtoneListActivity.this, "audio file not supported", Toast.LENGTH_SHORT).show();
 					}
     			}
     			else{
@@ -88,6 +89,13 @@ public class RingtoneListActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A tone still playing stops with the screen.
+        player.stopAlarmPlayer();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.ringtone_list, menu);
@@ -102,7 +110,8 @@ public class RingtoneListActivity extends Activity {
 	        // When rows exist, the && short-circuits, so the cursor stays before row 0 and
 	        // moveToNext visits every row.
 	        if (alarmsCount == 0 && !alarmsCursor.moveToFirst()) {
-	            return null;
+	            alarmsCursor.close();
+	            return new Uri[0];
 	        }
 	        Uri[] alarms = new Uri[alarmsCount];
 	        while(!alarmsCursor.isAfterLast() && alarmsCursor.moveToNext()) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +75,9 @@ public class ScreensTest extends Host {
 
 	@Test
 	public void theRingtoneListScreenPlaysStopsAndSavesATone() {
-		RingtoneListActivity activity = start(RingtoneListActivity.class);
+		ActivityController<RingtoneListActivity> controller = Robolectric.buildActivity(RingtoneListActivity.class,
+				new Intent(context, RingtoneListActivity.class)).setup();
+		RingtoneListActivity activity = controller.get();
 		assertEquals("ringtone =" + RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).getPath(),
 				ShadowToast.getTextOfLatestToast());
 		ListView list = (ListView) activity.findViewById(R.id.listView1);
@@ -85,5 +88,9 @@ public class ScreensTest extends Host {
 		list.performItemClick(null, 1, 1);
 		assertFalse(activity.player.isPlaying());
 		assertMenu(activity);
+		// a tone still playing stops when the screen goes
+		list.performItemClick(null, 1, 1);
+		controller.pause().stop().destroy();
+		assertFalse(activity.player.isPlaying());
 	}
 }

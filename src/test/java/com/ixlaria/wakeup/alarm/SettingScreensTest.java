@@ -65,6 +65,13 @@ public class SettingScreensTest extends Host {
 		assertEquals(55, prefs.getInt("alarm_volume", 0));
 		assertFalse(activity.alarmPlay.isPlaying());
 		assertTrue(activity.isFinishing());
+
+		// a gesture that the host cancels stops the preview
+		activity = Robolectric.buildActivity(AlarmVolumeActivity.class).setup().get();
+		touchBox(activity, MotionEvent.ACTION_DOWN, 10);
+		assertTrue(activity.alarmPlay.isPlaying());
+		touchBox(activity, MotionEvent.ACTION_CANCEL, 10);
+		assertFalse(activity.alarmPlay.isPlaying());
 	}
 
 	@Test
@@ -77,6 +84,13 @@ public class SettingScreensTest extends Host {
 		assertEquals("60%", text(activity));
 		assertEquals(0.60f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 		touchBox(activity, MotionEvent.ACTION_UP, y);
+		assertEquals(60, prefs.getInt("dim_screen", 0));
+		assertTrue(activity.isFinishing());
+
+		// a release without a drag keeps the saved value
+		activity = Robolectric.buildActivity(DimScreenActivity.class).setup().get();
+		touchBox(activity, MotionEvent.ACTION_DOWN, 10);
+		touchBox(activity, MotionEvent.ACTION_UP, 10);
 		assertEquals(60, prefs.getInt("dim_screen", 0));
 		assertTrue(activity.isFinishing());
 	}

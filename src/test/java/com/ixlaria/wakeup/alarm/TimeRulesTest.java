@@ -40,5 +40,10 @@ public class TimeRulesTest {
 		color.setTime(0, 45);
 		assertEquals(117, color.getFirstRedColor());
 		assertEquals(15, color.getSecondRedColor());
+		// later minutes stay on the next hour's colour, inside 0 to 255
+		color = new GradientColor(9);
+		color.setNextColor(new GradientColor(10));
+		color.setTime(9, 59);
+		assertEquals(229, color.getFirstRedColor());
 	}
 }
