@@ -149,6 +149,6 @@ public class FlipVerticalAnimation implements Animatable {
 
 	@Override
 	public int getImageCount() {
-		return 123;
+		return AnimationActivity.ONE_IMAGE;
 	}
 }

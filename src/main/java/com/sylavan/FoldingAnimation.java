@@ -171,7 +171,7 @@ public class FoldingAnimation implements Animatable, AnimatorListener {
 
 	@Override
 	public int getImageCount() {
-		return 125;
+		return AnimationActivity.FOUR_IMAGE_CUBE;
 	}
 
 

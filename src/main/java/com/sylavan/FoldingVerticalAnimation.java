@@ -124,7 +124,7 @@ public class FoldingVerticalAnimation implements Animatable, AnimatorListener {
 
 	@Override
 	public int getImageCount() {
-		return 121;
+		return AnimationActivity.TWO_IMAGE_VERTICAL;
 	}
 
 

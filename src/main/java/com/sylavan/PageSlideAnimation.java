@@ -121,6 +121,6 @@ public class PageSlideAnimation implements Animatable {
 
 	@Override
 	public int getImageCount() {
-		return 123;
+		return AnimationActivity.ONE_IMAGE;
 	}
 }

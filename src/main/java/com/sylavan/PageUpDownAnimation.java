@@ -154,6 +154,6 @@ public class PageUpDownAnimation implements Animatable {
 
 	@Override
 	public int getImageCount() {
-		return 123;
+		return AnimationActivity.ONE_IMAGE;
 	}
 }

@@ -119,6 +119,6 @@ public class ScaleCornerAnimation implements Animatable {
     @Override
     public int getImageCount() {
 
-        return 123;
+        return AnimationActivity.ONE_IMAGE;
     }
 }

@@ -142,6 +142,6 @@ public class ScaleDivideAnimation implements Animatable {
 
     @Override
     public int getImageCount() {
-        return 125;
+        return AnimationActivity.FOUR_IMAGE_CUBE;
     }
 }

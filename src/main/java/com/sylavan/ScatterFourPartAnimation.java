@@ -154,6 +154,6 @@ public class ScatterFourPartAnimation implements Animatable {
 
     @Override
     public int getImageCount() {
-        return 125;
+        return AnimationActivity.FOUR_IMAGE_CUBE;
     }
 }

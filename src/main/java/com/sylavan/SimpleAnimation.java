@@ -103,6 +103,6 @@ public class SimpleAnimation implements Animatable {
     @Override
     public int getImageCount() {
 
-        return 123;
+        return AnimationActivity.ONE_IMAGE;
     }
 }

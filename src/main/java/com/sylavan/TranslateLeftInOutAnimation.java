@@ -115,6 +115,6 @@ public class TranslateLeftInOutAnimation implements Animatable {
 
     @Override
     public int getImageCount() {
-        return 123;
+        return AnimationActivity.ONE_IMAGE;
     }
 }

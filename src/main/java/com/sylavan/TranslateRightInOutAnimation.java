@@ -101,6 +101,6 @@ public class TranslateRightInOutAnimation implements Animatable {
 
     @Override
     public int getImageCount() {
-        return 123;
+        return AnimationActivity.ONE_IMAGE;
     }
 }

@@ -100,6 +100,6 @@ public class TranslateUpInOutAnimation implements Animatable {
 
     @Override
     public int getImageCount() {
-        return 123;
+        return AnimationActivity.ONE_IMAGE;
     }
 }

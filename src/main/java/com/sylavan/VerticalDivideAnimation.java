@@ -115,6 +115,6 @@ public class VerticalDivideAnimation implements Animatable {
 
     @Override
     public int getImageCount() {
-        return 121;
+        return AnimationActivity.TWO_IMAGE_VERTICAL;
     }
 }

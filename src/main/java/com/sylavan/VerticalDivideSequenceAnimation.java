@@ -116,6 +116,6 @@ public class VerticalDivideSequenceAnimation implements Animatable {
 
     @Override
     public int getImageCount() {
-        return 121;
+        return AnimationActivity.TWO_IMAGE_VERTICAL;
     }
 }

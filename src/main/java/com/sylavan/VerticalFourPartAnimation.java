@@ -22,7 +22,7 @@ public class VerticalFourPartAnimation implements Animatable, Animator.AnimatorL
 
     @Override
     public int getImageCount() {
-        return 125;
+        return AnimationActivity.FOUR_IMAGE_CUBE;
     }
 
     @Override

@@ -111,6 +111,6 @@ public class ZoomAnimation implements Animatable {
 
     @Override
     public int getImageCount() {
-        return 123;
+        return AnimationActivity.ONE_IMAGE;
     }
 }

@@ -131,6 +131,6 @@ public class ZoomBlurAnimation implements Animatable {
 
     @Override
     public int getImageCount() {
-        return 123;
+        return AnimationActivity.ONE_IMAGE;
     }
 }
