@@ -382,7 +382,7 @@ public class MainAlarmClock extends AnimationActivity {
 							colortime.getSecondBlueColor());
 					// setColors exists only from API 16. Older versions get a new TOP_BOTTOM
 					// drawable without the radial settings made in onCreate.
-					if (android.os.Build.VERSION.SDK_INT >= 16)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 						gd.setColors(colors);
 					else {
 						GradientDrawable ngd = new GradientDrawable(
@@ -468,7 +468,7 @@ public class MainAlarmClock extends AnimationActivity {
 						colors[1] = Color.rgb(colortime.getSecondRedColor(),
 								colortime.getSecondGreenColor(),
 								colortime.getSecondBlueColor());
-						if (android.os.Build.VERSION.SDK_INT >= 16)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 							gd.setColors(colors);
 						else {
 							GradientDrawable ngd = new GradientDrawable(
@@ -500,7 +500,7 @@ public class MainAlarmClock extends AnimationActivity {
 						String colorcode = "#3d3d3e";
 						colors[0] = Color.parseColor(colorcode);
 						colors[1] = Color.parseColor(colorcode);
-						if (android.os.Build.VERSION.SDK_INT >= 16)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 							gd.setColors(colors);
 						else {
 							GradientDrawable ngd = new GradientDrawable(
@@ -545,7 +545,7 @@ public class MainAlarmClock extends AnimationActivity {
 				if (diff_x < (screen_width / 2) && diff_x > -(screen_width / 2)) {
 					// Below API 11 center_layout is not moved. The slider is raised and re-laid
 					// out instead.
-					if (android.os.Build.VERSION.SDK_INT < 11) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 						slider_layout.bringToFront();
 						slider_layout.invalidate();
 						slider_layout.requestLayout();
@@ -558,7 +558,7 @@ public class MainAlarmClock extends AnimationActivity {
 					if (diff_x > 0) {
 
 						Position.setX(slider_layout, diff_x - screen_width);
-						if (android.os.Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							Position.setX(center_layout, diff_x);
 						}
 						params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -568,7 +568,7 @@ public class MainAlarmClock extends AnimationActivity {
 
 					else {
 						Position.setX(slider_layout, diff_x + screen_width);
-						if (android.os.Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							Position.setX(center_layout, diff_x);
 						}
 						params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -668,14 +668,14 @@ public class MainAlarmClock extends AnimationActivity {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						if (android.os.Build.VERSION.SDK_INT >= 11)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 							Position.setX(center_layout, 0);
 						Position.setX(slider_layout, 0);
 						Position.setX(slider_layout, -screen_width);
 					}
 				});
 		slider_layout.startAnimation(translateLeftAnimation);
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			center_layout.startAnimation(translateLeftAnimation);
 
 	}
@@ -697,7 +697,7 @@ public class MainAlarmClock extends AnimationActivity {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						if (android.os.Build.VERSION.SDK_INT >= 11)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 
 							Position.setX(center_layout, 0);
 						else {
@@ -711,7 +711,7 @@ public class MainAlarmClock extends AnimationActivity {
 					}
 				});
 		slider_layout.startAnimation(translateLeftAnimation);
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			center_layout.startAnimation(translateLeftAnimation);
 
 	}
@@ -817,7 +817,7 @@ public class MainAlarmClock extends AnimationActivity {
 						gc.getSecondBlueColor()) };
 		Shader radGrad = new RadialGradient(0, 0, 200, nextColor[0],
 				Color.WHITE, Shader.TileMode.CLAMP);
-		if (android.os.Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			timetext.getPaint().setShader(radGrad);
 		else
 			timetext.getPaint().setShader(radGrad);
@@ -911,7 +911,7 @@ public class MainAlarmClock extends AnimationActivity {
 		colors[1] = Color.rgb(colortime.getSecondRedColor(),
 				colortime.getSecondGreenColor(),
 				colortime.getSecondBlueColor());
-		if (android.os.Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			gd.setColors(colors);
 		else {
 			GradientDrawable ngd = new GradientDrawable(Orientation.TOP_BOTTOM,
@@ -941,7 +941,7 @@ public class MainAlarmClock extends AnimationActivity {
 
 		colors[0] = Color.parseColor(colorcode);
 		colors[1] = Color.parseColor(colorcode);
-		if (android.os.Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			gd.setColors(colors);
 		else {
 			GradientDrawable ngd = new GradientDrawable(Orientation.TOP_BOTTOM,

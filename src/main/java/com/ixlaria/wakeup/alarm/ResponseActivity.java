@@ -185,7 +185,7 @@ public class ResponseActivity extends Activity{
 
 				// From API 16 the radial drawable is used. Earlier versions get a plain linear
 				// top-to-bottom gradient with the same two colours.
-				if(android.os.Build.VERSION.SDK_INT>=16)
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
 				{
 			    gd.setColors(colors);
 		        layout1.setBackgroundDrawable(gd);
@@ -240,7 +240,7 @@ public class ResponseActivity extends Activity{
 		    if(diff_x >= screen_width/2 || diff_x<=-screen_width/2){
 		    	break;
 		    }
-		    else if(android.os.Build.VERSION.SDK_INT<11){
+		    else if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
 		    	  slider_layout.bringToFront();
 			    	slider_layout.invalidate();
 			    	slider_layout.requestLayout();
@@ -257,7 +257,7 @@ public class ResponseActivity extends Activity{
 			 Position.setX(slider_layout, diff_x-screen_width);
 				
 
-		  if(android.os.Build.VERSION.SDK_INT>=11){
+		  if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			 Position.setX(center_layout, diff_x);
 			
 	       }	
@@ -332,7 +332,7 @@ public class ResponseActivity extends Activity{
 				
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					if(android.os.Build.VERSION.SDK_INT>=11){
+					if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 				    	
 						 Position.setX(center_layout, 0);
 						
@@ -351,7 +351,7 @@ public class ResponseActivity extends Activity{
 		    
 		    // The same animation instance drives both views. Below API 11 the centre layout was
 		    // never moved, so it is not animated.
-		    if(android.os.Build.VERSION.SDK_INT>=11)
+		    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)
 		    center_layout.startAnimation(translateLeftAnimation);
 		    
 		    
@@ -375,7 +375,7 @@ public class ResponseActivity extends Activity{
 				
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					if(android.os.Build.VERSION.SDK_INT>=11){
+					if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 				    	
 						 Position.setX(center_layout, 0);
 						
@@ -394,7 +394,7 @@ public class ResponseActivity extends Activity{
 		    
 		    slider_layout.startAnimation(translateLeftAnimation);
 		    
-		    if(android.os.Build.VERSION.SDK_INT>=11)
+		    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)
 		    center_layout.startAnimation(translateLeftAnimation);
 		    
 		    
