@@ -276,9 +276,9 @@ public class AlarmVolumeActivity extends Activity{
 					// With no move, number still holds the value from setPerviousSetting, so the
 					// stored volume is written back unchanged.
 					int volume = 100-number;
-					SharedPreferences sp_alarmtime =getSharedPreferences("alarmclock", Activity.MODE_PRIVATE);
+					SharedPreferences sp_alarmtime =getSharedPreferences(Perference.AlarmClockPrefence, Activity.MODE_PRIVATE);
 					SharedPreferences.Editor sp_editor = sp_alarmtime.edit();
-					sp_editor.putInt("alarm_volume", volume);
+					sp_editor.putInt(Perference.PREF_ALARM_VOLUME, volume);
 					// Synchronous write, finished before the activity closes.
 					sp_editor.commit();
 
@@ -387,9 +387,9 @@ public class AlarmVolumeActivity extends Activity{
 	}
 
 	public void playSound(){
-		SharedPreferences sp =getSharedPreferences("alarmclock", Activity.MODE_PRIVATE);
-		String ringtone_string = sp.getString("current_ringtone", "no");
-		int volume = sp.getInt("alarm_volume", 40);
+		SharedPreferences sp =getSharedPreferences(Perference.AlarmClockPrefence, Activity.MODE_PRIVATE);
+		String ringtone_string = sp.getString(RingtoneList.CURRENTRINGTONE, "no");
+		int volume = sp.getInt(Perference.PREF_ALARM_VOLUME, 40);
 
 		// "no" is the default when no ringtone was saved; the ringtone manager supplies one then.
 		if(ringtone_string.equalsIgnoreCase("no")){
@@ -412,8 +412,8 @@ public class AlarmVolumeActivity extends Activity{
 
 	private void setPerviousSetting(){    	
 		/**** Values from shared preference***/
-		SharedPreferences sp_alarmtime =getSharedPreferences("alarmclock", Activity.MODE_PRIVATE);
-		currentVolume = sp_alarmtime.getInt("alarm_volume",40);
+		SharedPreferences sp_alarmtime =getSharedPreferences(Perference.AlarmClockPrefence, Activity.MODE_PRIVATE);
+		currentVolume = sp_alarmtime.getInt(Perference.PREF_ALARM_VOLUME,40);
 		/** Keep the stored volume if the box is released without moving **/
 		number = 100-currentVolume;
 

@@ -283,9 +283,9 @@ public class DimScreenActivity extends Activity {
 			    		 }
 			    		
 			    		int value =100-number;
-			    		SharedPreferences preference = getSharedPreferences("alarmclock", MODE_PRIVATE);
+			    		SharedPreferences preference = getSharedPreferences(Perference.AlarmClockPrefence, MODE_PRIVATE);
 			    		SharedPreferences.Editor edit = preference.edit();
-			    		edit.putInt("dim_screen", value);
+			    		edit.putInt(Perference.PREF_DIM_SCREEN, value);
 			    		// commit writes synchronously, so the value is stored before the activity
 			    		// finishes.
 			    		edit.commit();
@@ -352,8 +352,8 @@ public class DimScreenActivity extends Activity {
      * text to match.
      */
     private void setPerviousSetting() {
-    	 SharedPreferences alarm_setting = getSharedPreferences("alarmclock", MODE_PRIVATE);
-    	 snooze_amount = alarm_setting.getInt("dim_screen", 20);
+    	 SharedPreferences alarm_setting = getSharedPreferences(Perference.AlarmClockPrefence, MODE_PRIVATE);
+    	 snooze_amount = alarm_setting.getInt(Perference.PREF_DIM_SCREEN, 20);
     	 // keep the saved value when the box is released without dragging
     	 number = 100-snooze_amount;
     	 

@@ -79,9 +79,9 @@ public class MainAlarmClock extends AnimationActivity {
 		admanager.loadAds(this, null, null, fullpage_id);
 		TEXT_SIZE_MAX = LayoutUtils.getTextSizeMax(this);
 		TEXT_SIZE_MIN = LayoutUtils.getTextSizeMin(this);
-		SharedPreferences settings = getSharedPreferences("alarmclock", 0);
+		SharedPreferences settings = getSharedPreferences(Perference.AlarmClockPrefence, MODE_PRIVATE);
 		// The time format defaults to 24 hours when nothing is saved.
-		is24hours = settings.getBoolean("time_format", true);
+		is24hours = settings.getBoolean(Perference.PREF_TIME_FORMAT, true);
 
 		displayTime();
 		alarm = new Alarm(this);
@@ -146,9 +146,9 @@ public class MainAlarmClock extends AnimationActivity {
 
 			@Override
 			public void onTimeChangedFormat(boolean is24hour) {
-				SharedPreferences settings = getSharedPreferences("alarmclock",
-						0);
-				is24hours = settings.getBoolean("time_format", true);
+				SharedPreferences settings = getSharedPreferences(Perference.AlarmClockPrefence,
+						MODE_PRIVATE);
+				is24hours = settings.getBoolean(Perference.PREF_TIME_FORMAT, true);
 				if (!is24hour)
 					timetext.setText(Calculation.getTime12Hours(
 							time.getHours(), time.getMinutes()));
@@ -804,10 +804,10 @@ public class MainAlarmClock extends AnimationActivity {
 	}
 
 	public void settextGradient() {
-		SharedPreferences settings = getSharedPreferences("alarmclock", 0);
+		SharedPreferences settings = getSharedPreferences(Perference.AlarmClockPrefence, MODE_PRIVATE);
 		// This reads the hour saved by addAllPrefrence, so it must run after that write, and the
 		// stored hour falls back to 1 when nothing is saved.
-		int hours = settings.getInt("alarm_time_hours", 1);
+		int hours = settings.getInt(Perference.PREF_ALARM_SET_HOUR, 1);
 
 		GradientColor gc = new GradientColor(hours);
 		gc.setTime(hours, 0);
@@ -864,11 +864,11 @@ public class MainAlarmClock extends AnimationActivity {
 	// Add all prefrrence here
 	private void addAllPrefrence(boolean isAlarm, int alarm_hours,
 			int alarm_min) {
-		SharedPreferences settings = getSharedPreferences("alarmclock", 0);
+		SharedPreferences settings = getSharedPreferences(Perference.AlarmClockPrefence, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putBoolean("is_alarm", isAlarm);
-		editor.putInt("alarm_time_hours", alarm_hours);
-		editor.putInt("alarm_time_min", alarm_min);
+		editor.putBoolean(Perference.PREF_ISALARM, isAlarm);
+		editor.putInt(Perference.PREF_ALARM_SET_HOUR, alarm_hours);
+		editor.putInt(Perference.PREF_ALARM_SET_MIN, alarm_min);
 		// commit() writes synchronously, so settextGradient, called right after, reads the new
 		// hour.
 		editor.commit();
@@ -882,10 +882,10 @@ public class MainAlarmClock extends AnimationActivity {
 	 * Default Parameter for hours and minutes is 0 meaning Midnight
 	 * **/
 	private void getAllPrefrence() {
-		SharedPreferences settings = getSharedPreferences("alarmclock", 0);
-		isAlarmSet = settings.getBoolean("is_alarm", false);
-		int alarm_hours = settings.getInt("alarm_time_hours", 0);
-		int alarm_min = settings.getInt("alarm_time_min", 0);
+		SharedPreferences settings = getSharedPreferences(Perference.AlarmClockPrefence, MODE_PRIVATE);
+		isAlarmSet = settings.getBoolean(Perference.PREF_ISALARM, false);
+		int alarm_hours = settings.getInt(Perference.PREF_ALARM_SET_HOUR, 0);
+		int alarm_min = settings.getInt(Perference.PREF_ALARM_SET_MIN, 0);
 		time.setTime(alarm_hours, alarm_min);
 
 	}

@@ -79,21 +79,21 @@ public class ResponseActivity extends Activity{
         
         
        	alarm=new Alarm(ResponseActivity.this);
-       	// Mode 0 is the private mode. When nothing is saved yet, the alarm uses a snooze of 5, as
-       	// the snooze screen shows, a volume of 40 and a brightness of 30.
-       	SharedPreferences pref = this.getSharedPreferences("alarmclock", 0);
-		hours = pref.getInt("alarm_time_hours", 1);
-		mins = pref.getInt("alarm_time_min", 1);
-		snooze = pref.getInt("snooze", 5);
-		vibration=pref.getBoolean("viabration", true);
-		repeat=pref.getBoolean("repeat_alarm",true);
-		brightness_percent=pref.getInt("dim_screen", 30);
+       	// When nothing is saved yet, the alarm uses a snooze of 5, as the snooze screen shows, a
+       	// volume of 40 and a brightness of 30.
+       	SharedPreferences pref = this.getSharedPreferences(Perference.AlarmClockPrefence, MODE_PRIVATE);
+		hours = pref.getInt(Perference.PREF_ALARM_SET_HOUR, 1);
+		mins = pref.getInt(Perference.PREF_ALARM_SET_MIN, 1);
+		snooze = pref.getInt(Perference.PREF_SNOOZE, 5);
+		vibration=pref.getBoolean(Perference.PREF_VIBRATION, true);
+		repeat=pref.getBoolean(Perference.PREF_REPEAT,true);
+		brightness_percent=pref.getInt(Perference.PREF_DIM_SCREEN, 30);
 		snoozeTextView=(TextView) findViewById(R.id.snoozetimetext);
 		
 		snoozeTextView.setText(snooze+" Mintues");
 		setBrightness(brightness_percent);
-		String currentRingtone = pref.getString("current_ringtone", "no");
-		int volume = pref.getInt("alarm_volume", 40);
+		String currentRingtone = pref.getString(RingtoneList.CURRENTRINGTONE, "no");
+		int volume = pref.getInt(Perference.PREF_ALARM_VOLUME, 40);
 	   	alarmPlayer=new MediaAlarmPlayer(this);
             // "no" is the stored default, meaning no tone was chosen, so the URI comes from the
             // player's RingtoneManager lookup instead.
@@ -429,9 +429,9 @@ public class ResponseActivity extends Activity{
 	            	if(!repeat){
 	            		
 	            		alarm.cancelAlarm();
-	            		SharedPreferences preferences=getSharedPreferences("alarmclock", 0);
+	            		SharedPreferences preferences=getSharedPreferences(Perference.AlarmClockPrefence, MODE_PRIVATE);
 	            		SharedPreferences.Editor editor=preferences.edit();
-	            		editor.putBoolean("is_alarm", false);
+	            		editor.putBoolean(Perference.PREF_ISALARM, false);
 	            		editor.commit();
 	            		 
 	            	}
@@ -454,9 +454,9 @@ public class ResponseActivity extends Activity{
      	}
      	if(!repeat){
      		alarm.cancelAlarm();
-     		SharedPreferences preferences=getSharedPreferences("alarmclock", 0);
+     		SharedPreferences preferences=getSharedPreferences(Perference.AlarmClockPrefence, MODE_PRIVATE);
      		SharedPreferences.Editor editor=preferences.edit();
-     		editor.putBoolean("is_alarm", false);
+     		editor.putBoolean(Perference.PREF_ISALARM, false);
      		editor.commit();
      	}
      	    finish();

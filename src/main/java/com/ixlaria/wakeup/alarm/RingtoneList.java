@@ -60,9 +60,9 @@ public class RingtoneList {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				SharedPreferences prefs=context.getSharedPreferences(AlarmClockPrefence, 0);
+				SharedPreferences prefs=context.getSharedPreferences(AlarmClockPrefence, Context.MODE_PRIVATE);
 				
-				volume = prefs.getInt("alarm_volume", 40);
+				volume = prefs.getInt(Perference.PREF_ALARM_VOLUME, 40);
 				// The last row also opens the system audio picker, using request code
 				// RESULT_LOAD_IMAGE (0 unless set). The preview below still runs for that row.
 				if(arg2==nameList.size()-1)
@@ -143,7 +143,7 @@ public class RingtoneList {
 	
 	void addSharedPrefrence(String pref,String value)
 	{
-		SharedPreferences settings = context.getSharedPreferences(AlarmClockPrefence, 0);
+		SharedPreferences settings = context.getSharedPreferences(AlarmClockPrefence, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 	    editor.putString(pref,value);
         editor.commit();

@@ -125,7 +125,6 @@ public class RingtoneListActivity extends Activity {
 		
 	} 
     void addSharedPrefrence(String pref,String value){
-		// MODE_PRIVATE is 0, so this opens the same file the other classes open with mode 0.
 		SharedPreferences settings = this.getSharedPreferences(AlarmClockPrefence, MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
 	    editor.putString(pref,value);

@@ -32,11 +32,10 @@ public class SettingList {
     static void initPreferenceList(final Context context, final Activity activiy, ListView list) {
 
         // load pervious state
-        final SharedPreferences spf = context.getSharedPreferences("alarmclock", Context.MODE_PRIVATE);
-        // The key is spelled "viabration" here, in case 2 and in SliderDownActivity.onBackPressed;
-        // all must match. Both settings default to true when unset.
-        final boolean vibration = spf.getBoolean("viabration", true);
-        final boolean repeat = spf.getBoolean("repeat_alarm", true);
+        final SharedPreferences spf = context.getSharedPreferences(Perference.AlarmClockPrefence, Context.MODE_PRIVATE);
+        // Both settings default to true when unset.
+        final boolean vibration = spf.getBoolean(Perference.PREF_VIBRATION, true);
+        final boolean repeat = spf.getBoolean(Perference.PREF_REPEAT, true);
 
         positionlist[2] = vibration;
         positionlist[1] = repeat;
@@ -84,16 +83,16 @@ public class SettingList {
                         // repeat
                         if (positionlist[1]) {
                             positionlist[1] = false;
-                            SharedPreferences spf = context.getSharedPreferences("alarmclock", Context.MODE_PRIVATE);
+                            SharedPreferences spf = context.getSharedPreferences(Perference.AlarmClockPrefence, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = spf.edit();
-                            editor.putBoolean("repeat_alarm", false);
+                            editor.putBoolean(Perference.PREF_REPEAT, false);
                             editor.commit();
 
                         } else {
                             positionlist[1] = true;
-                            SharedPreferences spf = context.getSharedPreferences("alarmclock", Context.MODE_PRIVATE);
+                            SharedPreferences spf = context.getSharedPreferences(Perference.AlarmClockPrefence, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = spf.edit();
-                            editor.putBoolean("repeat_alarm", true);
+                            editor.putBoolean(Perference.PREF_REPEAT, true);
                             editor.commit();
                         }
 
@@ -106,16 +105,16 @@ public class SettingList {
                         // Vibration
                         if (positionlist[2]) {
                             positionlist[2] = false;
-                            SharedPreferences spf = context.getSharedPreferences("alarmclock", Context.MODE_PRIVATE);
+                            SharedPreferences spf = context.getSharedPreferences(Perference.AlarmClockPrefence, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = spf.edit();
-                            editor.putBoolean("viabration", false);
+                            editor.putBoolean(Perference.PREF_VIBRATION, false);
                             editor.commit();
 
                         } else {
                             positionlist[2] = true;
-                            SharedPreferences spf = context.getSharedPreferences("alarmclock", Context.MODE_PRIVATE);
+                            SharedPreferences spf = context.getSharedPreferences(Perference.AlarmClockPrefence, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = spf.edit();
-                            editor.putBoolean("viabration", true);
+                            editor.putBoolean(Perference.PREF_VIBRATION, true);
                             editor.commit();
                         }
 
@@ -139,16 +138,16 @@ public class SettingList {
                         /* *********************************
                         * Preference Dialog Box: time format
                         ************************************ */
-                        boolean is24hours = spf.getBoolean("time_format", true);
+                        boolean is24hours = spf.getBoolean(Perference.PREF_TIME_FORMAT, true);
                         dialogbox.setContentView(R.layout.dialogbox_time_format);
                         RadioButton twelveButton = (RadioButton) dialogbox.findViewById(R.id.twelve);
                         twelveButton.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
-                                SharedPreferences spf = context.getSharedPreferences("alarmclock", Context.MODE_PRIVATE);
+                                SharedPreferences spf = context.getSharedPreferences(Perference.AlarmClockPrefence, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = spf.edit();
-                                editor.putBoolean("time_format", false);
+                                editor.putBoolean(Perference.PREF_TIME_FORMAT, false);
                                 editor.commit();
                                 // timechanged is static and may never be set, so listeners are
                                 // notified only when one is registered; false means 12-hour.
@@ -162,9 +161,9 @@ public class SettingList {
 
                             @Override
                             public void onClick(View v) {
-                                SharedPreferences spf = context.getSharedPreferences("alarmclock", Context.MODE_PRIVATE);
+                                SharedPreferences spf = context.getSharedPreferences(Perference.AlarmClockPrefence, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = spf.edit();
-                                editor.putBoolean("time_format", true);
+                                editor.putBoolean(Perference.PREF_TIME_FORMAT, true);
                                 editor.commit();
                                 if (timechanged != null) {
                                     timechanged.onTimeChangedFormat(true);

@@ -155,10 +155,10 @@ public class SliderDownActivity extends Activity {
 		// vibration true.
 		super.onBackPressed();
 		// check setting
-		SharedPreferences spf = getSharedPreferences("alarmclock",Context.MODE_PRIVATE);
-		System.out.println("Snooze = "+spf.getInt("snooze", 5));
-		System.out.println("repeat = "+spf.getBoolean("repeat_alarm", true));
-		System.out.println("Vibration = "+spf.getBoolean("viabration", true));
+		SharedPreferences spf = getSharedPreferences(Perference.AlarmClockPrefence,Context.MODE_PRIVATE);
+		System.out.println("Snooze = "+spf.getInt(Perference.PREF_SNOOZE, 5));
+		System.out.println("repeat = "+spf.getBoolean(Perference.PREF_REPEAT, true));
+		System.out.println("Vibration = "+spf.getBoolean(Perference.PREF_VIBRATION, true));
 	}
 
 

@@ -260,10 +260,10 @@ public class SnoozeOptionActivity extends Activity {
 
 					// Store value in preference
 					int snooze = 60 - number;
-					SharedPreferences spf = getSharedPreferences("alarmclock",
+					SharedPreferences spf = getSharedPreferences(Perference.AlarmClockPrefence,
 							Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = spf.edit();
-					editor.putInt("snooze", snooze);
+					editor.putInt(Perference.PREF_SNOOZE, snooze);
 					editor.commit();
 
 					finish();
@@ -333,9 +333,9 @@ public class SnoozeOptionActivity extends Activity {
 
 	private void setPerviousSetting() {
 		// load snooze amount
-		SharedPreferences spf = getSharedPreferences("alarmclock",
+		SharedPreferences spf = getSharedPreferences(Perference.AlarmClockPrefence,
 				Context.MODE_PRIVATE);
-		snooze_amount = spf.getInt("snooze",5);
+		snooze_amount = spf.getInt(Perference.PREF_SNOOZE,5);
 		// keep the stored amount when the box is released without dragging
 		number = 60 - snooze_amount;
 		// Pixel offset below the top margin for the stored amount. A usable height of 790 gives
