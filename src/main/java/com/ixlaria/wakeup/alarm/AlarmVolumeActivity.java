@@ -304,7 +304,7 @@ public class AlarmVolumeActivity extends Activity{
 					// (990-200)*91/1580 = 45.5, truncated to 45, volume 55.
 					number = (int)((Position.getY(box)-SCREEN_MARGIN_TOP)*Calculation.calculateFromHeight((screen_height-TOTAL_MARGIN),maxValue));
 					int volume_amount = 100-number;
-					ChangeDiffentTextSize(""+volume_amount,(float)0.4,(float)0.8);
+					ChangeDiffentTextSize(""+volume_amount,0.4f,0.8f);
 					/** Change the volume up and down**/
 					alarmPlay.setVolume(Calculation.volumnePercentToNum(volume_amount,alarmPlay.getMaxVolume()));
 					break;
@@ -323,8 +323,7 @@ public class AlarmVolumeActivity extends Activity{
 
 	public float moveValue(){
 		// Track height over 1440 units, times 5; a 1580 px track gives about 5.49.
-		float moveValue = ((screen_height-TOTAL_MARGIN)/1440.0f)*5;
-		return moveValue;
+		return ((screen_height-TOTAL_MARGIN)/1440.0f)*5;
 	}
 
 	/**
@@ -421,7 +420,7 @@ public class AlarmVolumeActivity extends Activity{
 		// below the top margin.
 		int temp = (int)((100-currentVolume)*calculateLocationFromHeight(screen_height-TOTAL_MARGIN));
 		System.out.println("position = "+(100-temp));
-		ChangeDiffentTextSize(""+currentVolume,(float)0.5,(float)1.2);
+		ChangeDiffentTextSize(""+currentVolume,0.5f,1.2f);
 		Position.setY(timetext, SCREEN_MARGIN_TOP+temp);
 		Position.setY(box, SCREEN_MARGIN_TOP+temp);
 

@@ -44,28 +44,28 @@ public class Calculation{
 	//input -> height of the total display
 	//output -> moving distance for box every minute
 	public static float calculateTotalMinutesFromHeight(float height){
-		return (float)( (float)(height)/(float)(1440) );
+		return height/1440;
 	}
 
 	public static float calculateTotal15MinFromHeight(float height){
 		// 96 quarter hours in a day.
-		return (float)( (float)(height)/(float)(96) );
+		return height/96;
 	}
 
 
 	public static float calculate60MinFromHeight(float height){
-		return (float)( (float)(60)/(float)(height) );
+		return 60/height;
 	}
 
 	public static float calculate100FromHeight(float height){
-		return (float)( (float)(81)/(float)(height) );
+		return 81/height;
 	}
 
 	/**
 	 * Units per pixel; multiplied by a pixel offset to get a value in 0..max.
 	 */
 	public static float calculateFromHeight(float height, int max){
-		return (float)( (float)(max)/(float)(height) );
+		return max/height;
 	}
 
 
@@ -84,7 +84,6 @@ public class Calculation{
 
 	public static String getLeftTime(int alarm_hour, int alarm_minute, boolean short_mark){
 		Calendar cal = Calendar.getInstance(); // creates calendar
-		cal = Calendar.getInstance(); 
 		long now = cal.getTimeInMillis();
 		// Uses today's date, so an alarm time already passed yields a negative difference.
 		cal.set(Calendar.HOUR_OF_DAY, alarm_hour);

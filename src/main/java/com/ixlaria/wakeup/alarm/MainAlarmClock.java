@@ -74,7 +74,6 @@ public class MainAlarmClock extends AnimationActivity {
 		setContentView(R.layout.activity_background);
 		AdApplication application = (AdApplication) getApplication();
 		admanager = application.getAdmanager();
-		getResources().getString(R.string.banner_id);
 		String fullpage_id = getResources().getString(R.string.fullpage_id);
 		admanager.loadAds(this, null, null, fullpage_id);
 		TEXT_SIZE_MAX = LayoutUtils.getTextSizeMax(this);
@@ -743,15 +742,15 @@ public class MainAlarmClock extends AnimationActivity {
 
 			// The pivot is the text centre, so the 1.3 scale grows the text in place.
 			scaleAnimation = new ScaleAnimation(1f, 1.3f, 1f, 1.3f,
-					(0 + timetext.getMeasuredWidth() / 2.0f),
-					(0 + timetext.getMeasuredHeight() / 2.0f));
+					timetext.getMeasuredWidth() / 2.0f,
+					timetext.getMeasuredHeight() / 2.0f);
 		} else {
 			translateLeftAnimation = new TranslateAnimation(0, 0, value / 1.3f,
 					0);
 
 			scaleAnimation = new ScaleAnimation(1.3f, 1f, 1.3f, 1f,
-					(0 + timetext.getMeasuredWidth() / 2.0f),
-					(0 + timetext.getMeasuredHeight() / 2.0f));
+					timetext.getMeasuredWidth() / 2.0f,
+					timetext.getMeasuredHeight() / 2.0f);
 
 		}
 		scaleAnimation.setDuration(700);

@@ -171,12 +171,12 @@ public class ResponseActivity extends Activity{
 		 	    RelativeLayout layout1=(RelativeLayout) findViewById(R.id.linear_layout);
 
 
-		 		int screen_height=((Activity)this).getWindowManager().getDefaultDisplay().getHeight();
+		 		int screen_height=getWindowManager().getDefaultDisplay().getHeight();
 		 		// The colours depend only on the stored alarm hour; the minutes are fixed at 0.
 		 		GradientColor colortime=new GradientColor(hours);
 		 		colortime.setTime(hours, 0);
 		        int colors[]={Color.rgb(colortime.getFirstRedColor(),colortime.getFirstGreenColor(),colortime.getFirstBlueColor()),Color.rgb(colortime.getSecondRedColor(),colortime.getSecondGreenColor(),colortime.getSecondBlueColor())};
-				GradientDrawable gd=new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, (colors));
+				GradientDrawable gd=new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 			    gd.setGradientType(GradientDrawable.RADIAL_GRADIENT);
 			    // A radius equal to the screen height, centred at the bottom middle, spreads the
 			    // glow upward from the bottom edge.
@@ -193,7 +193,7 @@ public class ResponseActivity extends Activity{
 				else
 				{
 					
-					GradientDrawable ngd=new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, (colors));
+					GradientDrawable ngd=new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 				    layout1.setBackgroundDrawable(ngd);
 				}
 				

@@ -229,7 +229,7 @@ public class SnoozeOptionActivity extends Activity {
 
 				case MotionEvent.ACTION_MOVE:
 					// find diff of y and move box in Y axis
-					float current_y = (float) event.getRawY();
+					float current_y = event.getRawY();
 					float exact_y = current_y - initial_box_y;
 					// check boundary
 					if ((exact_y > SCREEN_MARGIN_TOP)
@@ -278,7 +278,7 @@ public class SnoozeOptionActivity extends Activity {
 
 	public float moveValue() {
 		// 5/1440 of the usable height; a usable height of 1440 px gives 5.
-		return ((float) (screen_height - TOTAL_MARGIN) / (float) 1440) * 5;
+		return ((float) (screen_height - TOTAL_MARGIN) / 1440) * 5;
 	}
 
 	// calculate how much minutes change according to y position
@@ -351,7 +351,7 @@ public class SnoozeOptionActivity extends Activity {
 	
 	private static float calculateLocationFromHeight(float screen) {
 		// Pixels per minute over a 60-minute range.
-		return (float) screen/(float) 60;
+		return screen/60;
 	}
 
 	@Override
