@@ -418,11 +418,11 @@ public class AlarmVolumeActivity extends Activity{
 
 		// Inverse of the drag mapping: volume 55 on a 1580 px track gives 45*1580/91 = 781 px
 		// below the top margin.
-		int temp = (int)((100-currentVolume)*calculateLocationFromHeight(screen_height-TOTAL_MARGIN));
-		System.out.println("position = "+(100-temp));
+		int position = (int)((100-currentVolume)*calculateLocationFromHeight(screen_height-TOTAL_MARGIN));
+		System.out.println("position = "+(100-position));
 		ChangeDiffentTextSize(""+currentVolume,0.5f,1.2f);
-		Position.setY(timetext, SCREEN_MARGIN_TOP+temp);
-		Position.setY(box, SCREEN_MARGIN_TOP+temp);
+		Position.setY(timetext, SCREEN_MARGIN_TOP+position);
+		Position.setY(box, SCREEN_MARGIN_TOP+position);
 
 	}//setPrevious
 

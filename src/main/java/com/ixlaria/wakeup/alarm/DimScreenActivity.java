@@ -43,7 +43,7 @@ public class DimScreenActivity extends Activity {
      TextView timetext; 
      int screen_height;
      int screen_width;
-	int snooze_amount;
+	int brightness_percent;
 	int number =0;
 
 	public DimScreenActivity() {		
@@ -56,13 +56,13 @@ public class DimScreenActivity extends Activity {
         
         
         AdApplication application = (AdApplication) getApplication();
-  		Admanager imageAdmanager = application.getAdmanager();
+  		Admanager admanager = application.getAdmanager();
   		
   		Resources resources = getResources();
   		String banner_id = resources.getString(R.string.banner_id);
   		String fullpage_id = resources.getString(R.string.fullpage_id);
   		
-  		imageAdmanager.loadAds(DimScreenActivity.this, null, banner_id, fullpage_id);
+  		admanager.loadAds(DimScreenActivity.this, null, banner_id, fullpage_id);
 
 		// Display size in pixels. It is read before the margins because they are derived from it.
 		screen_height = getWindowManager().getDefaultDisplay().getHeight();
@@ -353,16 +353,16 @@ public class DimScreenActivity extends Activity {
      */
     private void setPerviousSetting() {
     	 SharedPreferences alarm_setting = getSharedPreferences(Perference.AlarmClockPrefence, MODE_PRIVATE);
-    	 snooze_amount = alarm_setting.getInt(Perference.PREF_DIM_SCREEN, 20);
+    	 brightness_percent = alarm_setting.getInt(Perference.PREF_DIM_SCREEN, 20);
     	 // keep the saved value when the box is released without dragging
-    	 number = 100-snooze_amount;
+    	 number = 100-brightness_percent;
     	 
-    	 setBrightness(snooze_amount);
+    	 setBrightness(brightness_percent);
     	 // For a 1517 px track and a saved 20: 80 * (1517 / 81) ≈ 1498 px below the top margin.
-    	 int position = (int)((100-snooze_amount)*calculateLocationFromHeight(screen_height-(TOTAL_MARGIN)));
+    	 int position = (int)((100-brightness_percent)*calculateLocationFromHeight(screen_height-(TOTAL_MARGIN)));
     	 System.out.println("position = "+(100-position));
          
-    	 ChangeDiffentTextSize("" + snooze_amount, 0.5f, 1.2f);
+    	 ChangeDiffentTextSize("" + brightness_percent, 0.5f, 1.2f);
     	 
 		 Position.setY(timetext, SCREEN_MARGIN_TOP + position);
 		 Position.setY(box, SCREEN_MARGIN_TOP + position);

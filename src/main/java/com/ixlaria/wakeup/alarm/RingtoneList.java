@@ -58,14 +58,14 @@ public class RingtoneList {
 			
 			
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				SharedPreferences prefs=context.getSharedPreferences(AlarmClockPrefence, Context.MODE_PRIVATE);
 				
 				volume = prefs.getInt(Perference.PREF_ALARM_VOLUME, 40);
 				// The last row also opens the system audio picker, using request code
 				// RESULT_LOAD_IMAGE (0 unless set). The preview below still runs for that row.
-				if(arg2==nameList.size()-1)
+				if(position==nameList.size()-1)
 				{
 					Intent i=new Intent(Intent.ACTION_PICK,MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 					activity.startActivityForResult(i, RESULT_LOAD_IMAGE);
@@ -73,18 +73,18 @@ public class RingtoneList {
 
 				// Tapping a different row stops the current preview first. Tapping the same row
 				// toggles between play and stop.
-				if(curruntPosition!=arg2){
+				if(curruntPosition!=position){
 					player.stopAlarmPlayer();
-					curruntPosition=arg2;
+					curruntPosition=position;
 				}
 				if(!player.isPlaying()){
 					try {
 					player.setVolume(Calculation.volumnePercentToNum(volume,player.getMaxVolume()));
-					player.playAlarm(Uri_list[arg2],false);
+					player.playAlarm(Uri_list[position],false);
 					
 						// The URI is saved only if starting playback did not throw. Any exception
 						// leaves the stored tone unchanged.
-						addSharedPrefrence(CURRENTRINGTONE, Uri_list[arg2].toString());
+						addSharedPrefrence(CURRENTRINGTONE, Uri_list[position].toString());
 						
 					} catch (Exception e) {
 						Toast.makeText(context, "audio file not supported", Toast.LENGTH_SHORT).show();

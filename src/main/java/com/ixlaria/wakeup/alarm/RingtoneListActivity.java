@@ -52,7 +52,7 @@ public class RingtoneListActivity extends Activity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
     		@Override
-    		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+    		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
     				long arg3) {
     			
     			
@@ -61,10 +61,10 @@ public class RingtoneListActivity extends Activity {
     			if(!player.isPlaying()){
     				try {
     	
-						player.playAlarm(Uri_list[arg2],false);
+						player.playAlarm(Uri_list[position],false);
 						// Uses the same key and file that ResponseActivity reads, so this becomes
 						// the alarm sound.
-						addSharedPrefrence(CURRENTRINGTONE, Uri_list[arg2].toString());
+						addSharedPrefrence(CURRENTRINGTONE, Uri_list[position].toString());
 						
 						
 					} catch (Exception e) {

@@ -34,8 +34,8 @@ public class SliderDownActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_slider_down);
 		// adapplication
-		AdApplication addqapplication = (AdApplication) getApplication();
-		Admanager admanager = addqapplication.getAdmanager();
+		AdApplication application = (AdApplication) getApplication();
+		Admanager admanager = application.getAdmanager();
 		String banner_id = getResources().getString(R.string.banner_id);
 		String fullpage_id = getResources().getString(R.string.fullpage_id);
 		admanager.loadAds(this, null, banner_id, fullpage_id);

@@ -43,8 +43,8 @@ public class SnoozeOptionActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_snooze_option);
 		// ad manager
-		AdApplication addqapplication = (AdApplication) getApplication();
-		Admanager admanager = addqapplication.getAdmanager();
+		AdApplication application = (AdApplication) getApplication();
+		Admanager admanager = application.getAdmanager();
 		String banner_id = getResources().getString(R.string.banner_id);
 		String fullpage_id = getResources().getString(R.string.fullpage_id);
 		admanager.loadAds(this, null, banner_id, fullpage_id);
@@ -340,13 +340,13 @@ public class SnoozeOptionActivity extends Activity {
 		number = 60 - snooze_amount;
 		// Pixel offset below the top margin for the stored amount. A usable height of 790 gives
 		// 13.17 px per minute, so snooze 5 gives 55 * 13.17 = 724.
-		int x  = (int)((60-snooze_amount)*calculateLocationFromHeight(screen_height-TOTAL_MARGIN));
-		System.out.println("position = "+(60-x));
+		int position  = (int)((60-snooze_amount)*calculateLocationFromHeight(screen_height-TOTAL_MARGIN));
+		System.out.println("position = "+(60-position));
 		// set snooze amount in text
 		ChangeDiffentTextSize(""+snooze_amount,0.5f, 1.2f);
 		// set position in box and text
-		Position.setY(timetext, SCREEN_MARGIN_TOP+x);
-		Position.setY(box, SCREEN_MARGIN_TOP+x);
+		Position.setY(timetext, SCREEN_MARGIN_TOP+position);
+		Position.setY(box, SCREEN_MARGIN_TOP+position);
 	}
 	
 	private static float calculateLocationFromHeight(float screen) {
