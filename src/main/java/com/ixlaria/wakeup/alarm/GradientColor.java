@@ -500,7 +500,7 @@ public class GradientColor {
 		if(minute > 45){
 			minute = 45;
 		}
-		int differnce = ((nextHourColor - color)*minute)/(50-5);
+		int differnce = ((nextHourColor - color)*minute)/45;
 		return color + differnce;
 	}
 	
