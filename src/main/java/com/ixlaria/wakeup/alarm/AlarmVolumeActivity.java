@@ -335,16 +335,16 @@ public class AlarmVolumeActivity extends Activity{
 
 	public void animationTextToCentre(boolean downTouch){
 
-		TranslateAnimation downLeftAnimation, upRightAnimation;
+		TranslateAnimation downAnimation, upAnimation;
 		// Distance from the box top to the screen centre, less the label height.
 		int intMoveTriangle = screen_height/2-(int)Position.getY(box)-timetext.getMeasuredHeight();
 		if(downTouch){
-			downLeftAnimation = new TranslateAnimation( 
+			downAnimation = new TranslateAnimation( 
 			Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, intMoveTriangle);
-			downLeftAnimation.setDuration(1000); 
-			downLeftAnimation.setFillAfter(true);
-			timetext.startAnimation(downLeftAnimation);
-			downLeftAnimation.setAnimationListener(new Animation.AnimationListener() {
+			downAnimation.setDuration(1000); 
+			downAnimation.setFillAfter(true);
+			timetext.startAnimation(downAnimation);
+			downAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override 
 			public void onAnimationStart(Animation arg0) { 
 			} 
@@ -359,12 +359,12 @@ public class AlarmVolumeActivity extends Activity{
 			});
 		}
 		else{
-			upRightAnimation = new TranslateAnimation( 
+			upAnimation = new TranslateAnimation( 
 			Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, intMoveTriangle, Animation.ABSOLUTE, 0f);
 
-			upRightAnimation.setDuration(1000); 
-			upRightAnimation.setFillAfter(true); 
-			upRightAnimation.setAnimationListener(new Animation.AnimationListener() {
+			upAnimation.setDuration(1000); 
+			upAnimation.setFillAfter(true); 
+			upAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override 
 			public void onAnimationStart(Animation arg0) { 
@@ -378,7 +378,7 @@ public class AlarmVolumeActivity extends Activity{
 			public void onAnimationEnd(Animation arg0) { 
 			} 
 			});  
-			timetext.startAnimation(upRightAnimation);
+			timetext.startAnimation(upAnimation);
 
 
 		}

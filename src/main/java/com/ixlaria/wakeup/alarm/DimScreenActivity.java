@@ -315,20 +315,20 @@ public class DimScreenActivity extends Activity {
     	// Vertical offset that moves the text from the box's row to just above the screen's
     	// middle. true animates there; false animates back.
     	int height =  (screen_height/2) -(int)Position.getY(box) - timetext.getMeasuredHeight();
-    	TranslateAnimation downLeftAnimation;
+    	TranslateAnimation translateAnimation;
     	 //for moving text to the vertical centre of the screen
         if(IsCenter){ 
-        	 downLeftAnimation =new TranslateAnimation( 0, 0, 0, height);
+        	 translateAnimation =new TranslateAnimation( 0, 0, 0, height);
         } else{
-        	 downLeftAnimation =new TranslateAnimation( 0,0,  height, 0);
+        	 translateAnimation =new TranslateAnimation( 0,0,  height, 0);
         }
         
       
         int down_duration = 1000;
-        downLeftAnimation.setDuration(down_duration);
-        downLeftAnimation.setFillAfter(true);
+        translateAnimation.setDuration(down_duration);
+        translateAnimation.setFillAfter(true);
         
-        downLeftAnimation.setAnimationListener(new TranslateAnimation.AnimationListener(){
+        translateAnimation.setAnimationListener(new TranslateAnimation.AnimationListener(){
         	
 			@Override
 			public void onAnimationEnd(Animation animation) {	
@@ -344,7 +344,7 @@ public class DimScreenActivity extends Activity {
 			}
         });
         
-        timetext.startAnimation(downLeftAnimation);
+        timetext.startAnimation(translateAnimation);
     }
     
     /**

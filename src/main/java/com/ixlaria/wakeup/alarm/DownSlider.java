@@ -171,12 +171,12 @@ public class DownSlider{
 	public void  animationSlideDown(float slideValue){
 		  	// One animation object drives both views so they move together. Without fillAfter both
 		  	// snap back at the end, so onAnimationEnd sets their final positions.
-		  	TranslateAnimation downLeftAnimation =new TranslateAnimation( 0, 0 , 0, slideValue);
+		  	TranslateAnimation downAnimation =new TranslateAnimation( 0, 0 , 0, slideValue);
 
 	        int down_duration = 1000;
-	        downLeftAnimation.setDuration(down_duration);
-	        downLeftAnimation.setInterpolator(new BounceInterpolator());
- 	        downLeftAnimation.setAnimationListener(new TranslateAnimation.AnimationListener(){
+	        downAnimation.setDuration(down_duration);
+	        downAnimation.setInterpolator(new BounceInterpolator());
+ 	        downAnimation.setAnimationListener(new TranslateAnimation.AnimationListener(){
 	        			
 					@Override
 					public void onAnimationEnd(Animation animation) {					
@@ -191,18 +191,18 @@ public class DownSlider{
 					}
 				 });
 					
-		   sliderButton.startAnimation(downLeftAnimation);
-		   downLayout.startAnimation(downLeftAnimation);
+		   sliderButton.startAnimation(downAnimation);
+		   downLayout.startAnimation(downAnimation);
    }
 		
      public void animationSlideUp(float slideValue){
         // Moves both views up by slideValue. At the end the button sits at the top and the panel
         // directly under it.
-        TranslateAnimation downLeftAnimation =new TranslateAnimation( 0,0, 0, -slideValue);
+        TranslateAnimation upAnimation =new TranslateAnimation( 0,0, 0, -slideValue);
 	    int down_duration = 1000;
-	    downLeftAnimation.setDuration(down_duration);
-        downLeftAnimation.setInterpolator(new BounceInterpolator());
-	    downLeftAnimation.setAnimationListener(new TranslateAnimation.AnimationListener(){		    
+	    upAnimation.setDuration(down_duration);
+        upAnimation.setInterpolator(new BounceInterpolator());
+	    upAnimation.setAnimationListener(new TranslateAnimation.AnimationListener(){		    
 				 @Override
 				 public void onAnimationEnd(Animation animation) {
 					 Position.setY(sliderButton, 0);
@@ -215,8 +215,8 @@ public class DownSlider{
 				public void onAnimationStart(Animation animation) {					
 				}			});
 	
-        sliderButton.startAnimation(downLeftAnimation);
-        downLayout.startAnimation(downLeftAnimation);
+        sliderButton.startAnimation(upAnimation);
+        downLayout.startAnimation(upAnimation);
 		
 	}
 	

@@ -731,13 +731,13 @@ public class MainAlarmClock extends AnimationActivity {
 		int value = screen_height / 2 - (int) Position.getY(box)
 				- timetext.getMeasuredHeight();
 		AnimationSet animSet = new AnimationSet(true);
-		TranslateAnimation translateLeftAnimation;
+		TranslateAnimation translateAnimation;
 
 		ScaleAnimation scaleAnimation;
 
 		if (isCenter) {
 
-			translateLeftAnimation = new TranslateAnimation(0, 0, 0,
+			translateAnimation = new TranslateAnimation(0, 0, 0,
 					value / 1.3f);
 
 			// The pivot is the text centre, so the 1.3 scale grows the text in place.
@@ -745,7 +745,7 @@ public class MainAlarmClock extends AnimationActivity {
 					timetext.getMeasuredWidth() / 2.0f,
 					timetext.getMeasuredHeight() / 2.0f);
 		} else {
-			translateLeftAnimation = new TranslateAnimation(0, 0, value / 1.3f,
+			translateAnimation = new TranslateAnimation(0, 0, value / 1.3f,
 					0);
 
 			scaleAnimation = new ScaleAnimation(1.3f, 1f, 1.3f, 1f,
@@ -755,9 +755,9 @@ public class MainAlarmClock extends AnimationActivity {
 		}
 		scaleAnimation.setDuration(700);
 		scaleAnimation.setFillAfter(true);
-		translateLeftAnimation.setDuration(700);
-		translateLeftAnimation.setFillAfter(true);
-		translateLeftAnimation
+		translateAnimation.setDuration(700);
+		translateAnimation.setFillAfter(true);
+		translateAnimation
 				.setAnimationListener(new Animation.AnimationListener() {
 					@Override
 					public void onAnimationStart(Animation animation) {
@@ -793,7 +793,7 @@ public class MainAlarmClock extends AnimationActivity {
 						}
 					}
 				});
-		animSet.addAnimation(translateLeftAnimation);
+		animSet.addAnimation(translateAnimation);
 		animSet.setFillEnabled(true);
 		animSet.setFillAfter(true);
 		animSet.addAnimation(scaleAnimation);
