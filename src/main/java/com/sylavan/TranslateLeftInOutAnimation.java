@@ -25,7 +25,7 @@ public class TranslateLeftInOutAnimation implements Animatable {
         view[0].setPivotX((view[0].getWidth()) / 2);
         // The view starts one full width to the left, e.g. width 1080 animates translationX from
         // -1080 to 0.
-        Animator leftAnimY = ObjectAnimator.ofFloat(view[0], "translationX", -view[0].getWidth(), 0);
+        Animator leftAnimX = ObjectAnimator.ofFloat(view[0], "translationX", -view[0].getWidth(), 0);
 
         // A centre pivot makes previousView grow evenly on all sides; e.g. a 1080-wide view
         // reaches 1620 px, 270 px beyond each edge.
@@ -60,7 +60,7 @@ public class TranslateLeftInOutAnimation implements Animatable {
 
             }
         });
-        set.playTogether(leftAnimY, leftscaleAnimX, leftscaleAnimY);
+        set.playTogether(leftAnimX, leftscaleAnimX, leftscaleAnimY);
         set.start();
 
     }
@@ -70,7 +70,7 @@ public class TranslateLeftInOutAnimation implements Animatable {
 
         view[0].setPivotY((view[0].getHeight()) / 2);
         view[0].setPivotX((view[0].getWidth()) / 2);
-        Animator leftAnimY = ObjectAnimator.ofFloat(view[0], "translationX", 0, -view[0].getWidth());
+        Animator leftAnimX = ObjectAnimator.ofFloat(view[0], "translationX", 0, -view[0].getWidth());
 
         previousView.setPivotX(previousView.getWidth() / 2);
         previousView.setPivotY(previousView.getHeight() / 2);
@@ -82,7 +82,7 @@ public class TranslateLeftInOutAnimation implements Animatable {
         AnimatorSet set = new AnimatorSet();
         set.setDuration(duration);
 
-        set.playTogether(leftAnimY, leftscaleAnimX, leftscaleAnimY);
+        set.playTogether(leftAnimX, leftscaleAnimX, leftscaleAnimY);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

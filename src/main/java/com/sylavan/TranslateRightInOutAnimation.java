@@ -25,7 +25,7 @@ public class TranslateRightInOutAnimation implements Animatable {
 
         // Starts offset by the view's current width, e.g. a 480 px wide view starts at
         // translationX 480. A view with width 0 does not move.
-        Animator leftAnimY = ObjectAnimator.ofFloat(view[0],
+        Animator leftAnimX = ObjectAnimator.ofFloat(view[0],
                 "translationX", view[0].getWidth(), 0);
         AnimatorSet set = new AnimatorSet();
         set.setDuration(duration);
@@ -53,7 +53,7 @@ public class TranslateRightInOutAnimation implements Animatable {
 
             }
         });
-        set.playTogether(leftAnimY);
+        set.playTogether(leftAnimX);
         set.start();
     }
 
@@ -65,11 +65,11 @@ public class TranslateRightInOutAnimation implements Animatable {
         view[0].setPivotX(view[0].getWidth() / 2);
 
         // Reverse of the enter slide. It ends with the view shifted one full width to the right.
-        Animator leftAnimY = ObjectAnimator.ofFloat(view[0],
+        Animator leftAnimX = ObjectAnimator.ofFloat(view[0],
                 "translationX", 0, view[0].getWidth());
         AnimatorSet set = new AnimatorSet();
         set.setDuration(duration);
-        set.playTogether(leftAnimY);
+        set.playTogether(leftAnimX);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
